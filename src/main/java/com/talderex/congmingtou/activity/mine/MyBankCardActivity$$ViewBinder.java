@@ -1,0 +1,50 @@
+package com.talderex.congmingtou.activity.mine;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.talderex.congmingtou.R;
+import com.talderex.congmingtou.view.CircleImageView;
+
+public class MyBankCardActivity$$ViewBinder<T extends com.talderex.congmingtou.activity.mine.MyBankCardActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Each findRequiredView fails, naming the field, if the id is missing. Each castView fails if
+    // the view is not the field's type.
+    view = (View) finder.findRequiredView(source, R.id.go_back, "field 'goBack'");
+    target.goBack = (TextView) finder.castView(view, R.id.go_back, "field 'goBack'");
+    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+    view = (View) finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
+    target.titleLayout = (RelativeLayout) finder.castView(view, R.id.title_layout, "field 'titleLayout'");
+    view = (View) finder.findRequiredView(source, R.id.tv_card_number, "field 'tvCardNumber'");
+    target.tvCardNumber = (TextView) finder.castView(view, R.id.tv_card_number, "field 'tvCardNumber'");
+    view = (View) finder.findRequiredView(source, R.id.tv_card_type, "field 'tvCardType'");
+    target.tvCardType = (TextView) finder.castView(view, R.id.tv_card_type, "field 'tvCardType'");
+    view = (View) finder.findRequiredView(source, R.id.tv_card_name, "field 'tvCardName'");
+    target.tvCardName = (TextView) finder.castView(view, R.id.tv_card_name, "field 'tvCardName'");
+    view = (View) finder.findRequiredView(source, R.id.tv_gzr, "field 'tvGzr'");
+    target.tvGzr = (TextView) finder.castView(view, R.id.tv_gzr, "field 'tvGzr'");
+    view = (View) finder.findRequiredView(source, R.id.user_head, "field 'cc'");
+    target.cc = (CircleImageView) finder.castView(view, R.id.user_head, "field 'cc'");
+  }
+
+  /**
+   * Nulls all eight fields so the activity stops referencing its views.
+   */
+  @Override
+  public void unbind(T target) {
+    target.goBack = null;
+    target.title = null;
+    target.titleLayout = null;
+    target.tvCardNumber = null;
+    target.tvCardType = null;
+    target.tvCardName = null;
+    target.tvGzr = null;
+    target.cc = null;
+  }
+}

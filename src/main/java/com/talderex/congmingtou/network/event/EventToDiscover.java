@@ -1,0 +1,7 @@
+package com.talderex.congmingtou.network.event;
+
+/**
+ * Description:发现页跳转到注册、登录
+ */
+public class EventToDiscover {
+}

@@ -1,0 +1,21 @@
+package com.talderex.congmingtou.network.oknetwork.cookie.store;
+
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+/**
+ * Cookie storage keyed by request HttpUrl. getCookies takes no url.
+ */
+public interface CookieStore {
+    void add(HttpUrl uri, List<Cookie> cookie);
+
+    List<Cookie> get(HttpUrl uri);
+
+    List<Cookie> getCookies();
+
+    boolean remove(HttpUrl uri, Cookie cookie);
+
+    boolean removeAll();
+}
