@@ -1,7 +1,7 @@
 package com.talderex.congmingtou.fragment;
 
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.talderex.congmingtou.R;
 import com.talderex.congmingtou.activity.webview.MainActivity;
@@ -143,7 +143,7 @@ public class FactoryFragment {
         {
             BaseFragment changeFrag = (BaseFragment)fragMap.get( type );        // 获取将要转化成的fragment类型
 
-            FragmentManager manager = mainActivity.getFragmentManager();        // 生成fragmentManager实例
+            FragmentManager manager = mainActivity.getSupportFragmentManager();        // 生成fragmentManager实例
             FragmentTransaction transaction = manager.beginTransaction();       // 打开fragment事务
             // Every stored fragment, the target included, is hidden first. The target is shown
             // again below in the same transaction, so only one stays visible.

@@ -1,8 +1,11 @@
 package com.talderex.congmingtou.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
+import com.talderex.congmingtou.activity.mine.InvestmentPre1Activity;
 import com.talderex.congmingtou.app.CMTApplication;
 
 import java.util.regex.Pattern;
@@ -83,6 +86,22 @@ public class CheckUtils {
                 return true;
             }
         }
+        return false;
+    }
+
+    /**
+     * 实名认证检查:状态为 "1" 时返回 true;未认证时提示并打开实名认证页(投资前准备),返回 false
+     */
+    public static boolean checkRealNameState(Context context, String realNameState) {
+        if ("1".equals(realNameState)) {
+            return true;
+        }
+        ToastManager.showShortToast(context, "请先进行实名认证");
+        Intent intent = new Intent(context, InvestmentPre1Activity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
         return false;
     }
 }

@@ -67,4 +67,9 @@ public class GlobalParams {
      */
     public static boolean isRefresh = false;
 
+    /**
+     * 是否需要刷新我的投资列表(预约成功后置为 true)
+     */
+    public static boolean mRefreshInverstList = false;
+
 }

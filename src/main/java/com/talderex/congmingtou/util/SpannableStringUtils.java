@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -82,7 +83,7 @@ public class SpannableStringUtils {
     /**
      * Same two-pass layout as above, but a list keeps duplicate texts as separate segments.
      */
-    public static SpannableString getSpannableStr(ArrayList<TextSetting> textSettingList){
+    public static SpannableString getSpannableStr(List<TextSetting> textSettingList){
         if(textSettingList == null || textSettingList.size() == 0)
             return null;
 

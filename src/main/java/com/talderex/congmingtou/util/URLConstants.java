@@ -14,7 +14,7 @@ public class URLConstants {
      * 正式环境地址
      */
     public static String CMT_OFFICIAL_URL = "http://api.example/service";
-    public static String CMT_URL = CMT_OFFICIAL_URL;//正式
+    public static String CMT_URL = server("/service", CMT_OFFICIAL_URL);//正式
 
 
     public static String CMT_TEST_WEBVIEW_URL = "http://test-h5.example";
@@ -26,14 +26,22 @@ public class URLConstants {
      * 正式环境的webView 地址
      */
     public static String CMT_OFFICIAL_WEBVIEW_URL = "http://h5.example";
-    public static String CMT_WEBVIEW_URL = CMT_OFFICIAL_WEBVIEW_URL;//正式
+    public static String CMT_WEBVIEW_URL = server("", CMT_OFFICIAL_WEBVIEW_URL);//正式
 
 
     public static String CMT_TEST_CREDITOR_LIST_URL = "http://192.168.6.112:7777/service";
     public static String CMT_PRE_RELEASE_CREDITOR_LIST_URL = "http://203.0.113.10:7777/service";
     public static String CMT_OFFICIAL_CREDITOR_LIST_URL = "http://203.0.113.20:7777/service";
 
-    public static String CMT__CREDITOR_LIST_URL = CMT_OFFICIAL_CREDITOR_LIST_URL;
+    public static String CMT__CREDITOR_LIST_URL = server("/creditor/service", CMT_OFFICIAL_CREDITOR_LIST_URL);
+
+    /**
+     * The system property cmt.server, when set, points every base URL at that server.
+     */
+    private static String server(String path, String defaultUrl) {
+        String server = System.getProperty("cmt.server");
+        return server == null ? defaultUrl : server + path;
+    }
 
     /**
      * 注册

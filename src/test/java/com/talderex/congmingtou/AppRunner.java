@@ -1,0 +1,115 @@
+package com.talderex.congmingtou;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talderex.congmingtou.network.oknetwork.OkHttpUtils;
+import com.talderex.congmingtou.server.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: starts the stand-in server once, points the app at it (system property cmt.server), starts
+ * screens and runs the main looper and the network until the screen settles.
+ */
+public final class AppRunner {
+    public static final String PACKAGE = "com.talderex.congmingtou";
+    private static StandInServer server;
+
+    private AppRunner() {
+    }
+
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = new StandInServer().start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("cmt.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    public static Class<? extends Activity> screenClass(String name) throws ClassNotFoundException {
+        return Class.forName(PACKAGE + "." + name).asSubclass(Activity.class);
+    }
+
+    public static Activity startLauncher() throws ClassNotFoundException {
+        server();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(PACKAGE);
+        return start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        server();
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), screen));
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the main looper until no request is in flight and nothing more is posted for a while. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                    || OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 400) {
+                return;
+            }
+            sleep(20);
+        }
+    }
+
+    /** Lets the clock run by the given time, settling after each second. */
+    public static void advance(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+        }
+    }
+
+    /** The next activity that the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the activity named by an intent the app sent, as the system would. */
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Follows the activities that get started (letting timers run) and returns the last one. */
+    public static Activity follow(Activity activity, int seconds) throws ClassNotFoundException {
+        for (int waited = 0; waited <= seconds; ) {
+            Intent next = nextStarted();
+            if (next != null && next.getComponent() != null) {
+                activity = open(next);
+                continue;
+            }
+            advance(1);
+            waited++;
+        }
+        return activity;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
