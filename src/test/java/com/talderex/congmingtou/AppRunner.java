@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.talderex.congmingtou.fragment.FactoryFragment;
 import com.talderex.congmingtou.network.oknetwork.OkHttpUtils;
 import com.talderex.congmingtou.server.StandInServer;
 
@@ -50,6 +51,8 @@ public final class AppRunner {
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         server();
+        // FactoryFragment is a process-wide singleton: drop the fragments of an earlier test's MainActivity.
+        FactoryFragment.getInstacne().cleanFrament();
         intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), screen));
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         settle();

@@ -644,6 +644,12 @@ public class StandInServer {
         return users.get(userId).signDays;
     }
 
+    /** Sets a user's streak of sign-in days, the last one today. */
+    public synchronized void setSignDays(String userId, int days) {
+        users.get(userId).signDays = days;
+        users.get(userId).lastSignDay = day(new Date());
+    }
+
     public synchronized int unreadCount(String userId) {
         return userArea.unread(users.get(userId));
     }

@@ -474,10 +474,10 @@ class UserArea {
             return fail("请先登录");
         }
         return ok("phone", u.mobile.substring(0, 3) + "****" + u.mobile.substring(7),
-                "loginpwd", u.loginPassword == null ? "去设置" : "修改",
+                "loginpwd", u.loginPassword == null ? "设置" : "修改",
                 "realName", u.realNamed() ? u.realName : "去实名",
-                "bankInfo", u.realNamed() ? s.payArea.bankName(u.bankId) + "(" + u.cardNo.substring(u.cardNo.length() - 4) + ")" : "未绑卡",
-                "paypwd", u.tradePassword == null ? "去设置" : "修改");
+                "bankInfo", u.realNamed() ? s.payArea.bankName(u.bankId) + "(" + u.cardNo.substring(u.cardNo.length() - 4) + ")" : "去绑卡",
+                "paypwd", u.tradePassword == null ? "设置" : "修改");
     }
 
     // ------------------------------------------------------------------ messages

@@ -130,7 +130,7 @@ public class BindCardActivity extends BaseActivity {
                     showToast("请输入正确的银行卡号");
                 } else if (!CheckInputUtil.checkBankCard(inputCardNumber.getText().toString())) {
                     showToast("请输入正确的银行卡号");
-                } else if (inputCarduserName.getText().toString().equals("持卡人姓名")) {
+                } else if (inputCarduserName.getText().toString().isEmpty()) {
                     showToast("请输入持卡人姓名");
                 } else if (inputCarduserName.getText().toString().length() > 5) {
                     showToast("请输入正确的持卡人姓名");

@@ -1,0 +1,168 @@
+package com.talderex.congmingtou.start;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.talderex.congmingtou.AppRunner;
+import com.talderex.congmingtou.R;
+import com.talderex.congmingtou.activity.WebViewActivity;
+import com.talderex.congmingtou.activity.Invest.InvestDetailsActivity;
+import com.talderex.congmingtou.activity.user.LoginActivity;
+import com.talderex.congmingtou.activity.webview.MainActivity;
+import com.talderex.congmingtou.app.CMTConstant;
+import com.talderex.congmingtou.fragment.FactoryFragment;
+import com.talderex.congmingtou.fragment.HomePageFragment;
+import com.talderex.congmingtou.network.bean.LoginBean;
+import com.talderex.congmingtou.server.StandInServer;
+import com.talderex.congmingtou.util.InfoShouji;
+import com.talderex.congmingtou.util.UserUtils;
+import com.talderex.congmingtou.view.ImageCycleView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The four tabs of MainActivity against the stand-in server, and the logout on an expired session. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private StandInServer server;
+    private String userId;
+    private String mobile;
+
+    @Before
+    public void setUp() {
+        server = AppRunner.server();
+        mobile = "137" + (10000000 + (int) (Math.random() * 89999999));
+        userId = server.createUser(mobile, "abc12345", "123456");
+    }
+
+    private void logIn() {
+        LoginBean login = new LoginBean();
+        login.setUserId(userId);
+        login.setMobileNo(mobile);
+        UserUtils.serLogin(login);
+        server.bindDevice(userId, InfoShouji.getUId());
+    }
+
+    private static View tab(FactoryFragment.FRAG_TYPE type) {
+        return FactoryFragment.getInstacne().getFragmentByType(type).getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Intent tapped(View view) {
+        view.performClick();
+        return AppRunner.nextStarted();
+    }
+
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void homeShowsTheServersPageOpensItsH5PagesAndRefreshReloads() throws Exception {
+        AppRunner.start(MainActivity.class, new Intent());
+        View home = tab(FactoryFragment.FRAG_TYPE.FRAG_HOME_PAGE);
+        assertEquals("连续签到0天(0/7)", text(home, R.id.tv_sign));
+        ListAdapter rows = ((ListView) home.findViewById(R.id.show_home_page)).getAdapter();
+        assertEquals(3 + 2, rows.getCount());
+        ViewPager banner = (ViewPager) ((ImageCycleView) home.findViewById(R.id.top_banner)).getChildAt(0);
+        assertTrue(banner.getAdapter().getCount() > 0);
+        String bannerLink = tapped(banner.getChildAt(0)).getStringExtra("url");
+        assertTrue(bannerLink, bannerLink.startsWith(server.baseUrl() + "/h5/activity/?activityId="));
+
+        ViewFlipper news = (ViewFlipper) home.findViewById(R.id.flippers);
+        String title = ((TextView) news.getCurrentView()).getText().toString();
+        Intent newsPage = tapped(news);
+        assertEquals(WebViewActivity.class.getName(), newsPage.getComponent().getClassName());
+        assertTrue(page(newsPage.getStringExtra("url")).contains(title));
+        assertEquals(CMTConstant.homeGGList(), tapped(home.findViewById(R.id.iv_toutiao)).getStringExtra("url"));
+        assertTrue(page(CMTConstant.homeGGList()).contains(title));
+
+        logIn();
+        server.setSignDays(userId, 3);
+        ((HomePageFragment) FactoryFragment.getInstacne().getFragmentByType(FactoryFragment.FRAG_TYPE.FRAG_HOME_PAGE))
+                .onRefresh();
+        AppRunner.settle();
+        assertEquals("连续签到3天(3/7)", text(home, R.id.tv_sign));
+    }
+
+    @Test
+    public void investListsBothPlanKindsAndAPlanOpensItsDetails() {
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        main.findViewById(R.id.home_invest).performClick();
+        AppRunner.settle();
+        ListView list = (ListView) tab(FactoryFragment.FRAG_TYPE.FRAG_HOME_INVEST).findViewById(R.id.show_invest);
+        ListAdapter rows = list.getAdapter();
+        assertEquals(server.planIds().size() + 2, rows.getCount());
+        assertEquals(0, rows.getItemViewType(0));
+        View planRow = rows.getView(1, null, list);
+        Intent details = tapped(planRow.findViewById(R.id.ll_item));
+        assertEquals(InvestDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertTrue(server.planIds().contains(details.getStringExtra("bid")));
+        assertEquals("2", String.valueOf(details.getIntExtra("type", -1)));
+    }
+
+    @Test
+    public void discoverLoadsTheFindPage() {
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        main.findViewById(R.id.home_discover).performClick();
+        AppRunner.settle();
+        WebView web = (WebView) tab(FactoryFragment.FRAG_TYPE.FRAG_HOME_DISCOVER).findViewById(R.id.show_home_page);
+        assertEquals(CMTConstant.findHomePage, shadowOf(web).getLastLoadedUrl());
+        assertTrue(CMTConstant.findHomePage.startsWith(server.baseUrl()));
+    }
+
+    @Test
+    public void mineNeedsALoginThenShowsTheUsersFigures() {
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        assertEquals(LoginActivity.class.getName(),
+                tapped(main.findViewById(R.id.home_mine)).getComponent().getClassName());
+        assertTrue(((RadioButton) main.findViewById(R.id.home_main)).isChecked());
+
+        logIn();
+        server.setBalance(userId, "1234.5");
+        main.findViewById(R.id.home_mine).performClick();
+        AppRunner.settle();
+        View mine = tab(FactoryFragment.FRAG_TYPE.FRAG_HOME_MINE);
+        assertEquals(mobile, text(mine, R.id.user_number));
+        assertEquals("1234.50", text(mine, R.id.tv_c_money));
+        assertEquals("2张可用".replace("2", String.valueOf(1)), text(mine, R.id.tv_jxq));
+    }
+
+    @Test
+    public void anExpiredSessionLogsOutAndShowsTheServersMessage() throws Exception {
+        logIn();
+        server.bindDevice(userId, "another-device");
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        assertFalse(UserUtils.isLogin());
+        Intent login = AppRunner.nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        AppRunner.open(login);
+        assertEquals("此账号已在其它设备登录，您将退出登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(((RadioButton) main.findViewById(R.id.home_main)).isChecked());
+    }
+}
