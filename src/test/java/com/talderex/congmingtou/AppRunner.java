@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.talderex.congmingtou.fragment.FactoryFragment;
 import com.talderex.congmingtou.network.oknetwork.OkHttpUtils;
+import com.talderex.congmingtou.network.request.Requester;
 import com.talderex.congmingtou.server.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -65,7 +66,8 @@ public final class AppRunner {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
-                    || OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
+                    || OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
+                    || requesterBusy();
             shadowOf(Looper.getMainLooper()).idle();
             if (busy) {
                 quietSince = System.currentTimeMillis();
@@ -73,6 +75,17 @@ public final class AppRunner {
                 return;
             }
             sleep(20);
+        }
+    }
+
+    /** True while the older generation's Requester (its private thread pool) is running a request. */
+    private static boolean requesterBusy() {
+        try {
+            java.lang.reflect.Field f = Requester.class.getDeclaredField("EXECUTOR");
+            f.setAccessible(true);
+            return ((java.util.concurrent.ThreadPoolExecutor) f.get(null)).getActiveCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -706,7 +706,7 @@ class InvestArea {
         return ok("planIncome", money(i.income().add(i.amount).subtract(paid)), "alreadyIncome", money(paid), "planList", list);
     }
 
-    private static final String[] DQHCZ = {"", "本金收益转余额", "本金复投", "本金收益复投"};
+    private static final String[] DQHCZ = {"", "本金收益转入余额", "本金复投", "本金收益复投"};
 
     /** U-investId */
     private Object investRecordDetails(Req r) {

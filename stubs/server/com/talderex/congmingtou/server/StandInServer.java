@@ -233,6 +233,12 @@ public class StandInServer {
         loginRoutes.put(route, Boolean.TRUE);
     }
 
+    /** A JSON route that needs no session (splash ad, version check): skips the session check. */
+    void open(String route, Handler h) {
+        json.put(route, h);
+        loginRoutes.put(route, Boolean.TRUE);
+    }
+
     /** An H5 page route, e.g. "/h5/zhucexy" or "/app/problem.htm". */
     void page(String route, Handler h) {
         pages.put(route, h);
@@ -659,6 +665,11 @@ public class StandInServer {
         return users.get(userId).investments.size();
     }
 
+    /** Lets every holding of a user reach its end now: principal and earnings come back (回款). */
+    public synchronized void mature(String userId) {
+        investArea.mature(users.get(userId));
+    }
+
     /** The device (uId) the user's session is bound to. */
     public synchronized String boundDevice(String userId) {
         return users.get(userId).boundUId;
@@ -677,6 +688,11 @@ public class StandInServer {
     /** The ids of the seeded plans, in order. */
     public synchronized List<String> planIds() {
         return investArea.planIds();
+    }
+
+    /** Records an investment of a user in a plan (its amount left goes down), as a finished purchase does. */
+    public synchronized void invest(String userId, String planId, String amount) {
+        investArea.invest(users.get(userId), investArea.plan(planId), new BigDecimal(amount), BigDecimal.ZERO, null, 1);
     }
 
     /** Unused tickets (red bags and coupons) of a user. */

@@ -93,9 +93,7 @@ class UserArea {
             return fail("请输入正确的手机号");
         }
         User u = s.byMobile(mobile);
-        if ("0".equals(type) && u != null) {
-            return fail("该手机号已注册，请直接登录");
-        }
+        // 类型0也用于AuthCodeActivity重设手势密码(已注册的手机号), 注册前的检查由registerFirst做
         if (("3".equals(type) || "6".equals(type)) && u == null) {
             return fail("该手机号未注册");
         }
@@ -164,7 +162,7 @@ class UserArea {
         }
         String invite = r.p(2);
         User inviter = null;
-        if (!invite.isEmpty()) {
+        if (!invite.isEmpty() && !"000000".equals(invite)) {     // "000000": 未填邀请码
             for (User o : s.users.values()) {
                 if (invite.equalsIgnoreCase(o.inviteCode)) {
                     inviter = o;

@@ -91,6 +91,10 @@ public class MoneyTest {
         return text(main.get(), R.id.tv_c_money);
     }
 
+    private static String money(BigDecimal amount) {
+        return amount.setScale(2).toPlainString();
+    }
+
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         AppRunner.settle();
@@ -154,7 +158,7 @@ public class MoneyTest {
         Activity share = open(ShareActivity.class);
         tap(share, R.id.tv_share_weixin);
         assertTrue(result.isFinishing());
-        assertEquals(new BigDecimal("120"), server.welfare(userId).stripTrailingZeros());
+        assertEquals("120.00", money(server.welfare(userId)));
     }
 
     @Test
@@ -199,7 +203,7 @@ public class MoneyTest {
         assertEquals(View.VISIBLE, recharge.findViewById(R.id.code_layout).getVisibility());
         type(recharge, R.id.input_code, server.lastCode(mobile));
         tap(recharge, R.id.next_temp);
-        assertEquals(new BigDecimal("1500.00"), server.balance(userId).setScale(2));
+        assertEquals("1500.00", money(server.balance(userId)));
         Activity result = open(RechargeResultActivity.class);
         assertEquals("充值金额500.00元", text(result, R.id.tv_hint));
         tap(result, R.id.tv_finsh);
@@ -226,7 +230,7 @@ public class MoneyTest {
     @Test
     public void withdrawal() throws Exception {
         withdraw("300");
-        assertEquals(new BigDecimal("700.00"), server.balance(userId).setScale(2));
+        assertEquals("700.00", money(server.balance(userId)));
         Intent i = started(RechargeResultActivity.class);
         assertEquals(2, i.getIntExtra("type", 0));
         Activity result = AppRunner.open(i);
@@ -239,7 +243,7 @@ public class MoneyTest {
     public void withdrawalOverBalanceRefused() throws Exception {
         Activity post = withdraw("1000.01");
         assertEquals("提现金额超过可用余额", ShadowToast.getTextOfLatestToast());
-        assertEquals(new BigDecimal("1000.00"), server.balance(userId).setScale(2));
+        assertEquals("1000.00", money(server.balance(userId)));
         assertNull(started(RechargeResultActivity.class));
         assertTrue(!post.isFinishing());
     }

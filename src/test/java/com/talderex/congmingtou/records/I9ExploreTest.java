@@ -55,6 +55,42 @@ public class I9ExploreTest {
         api(CMTConstant.investBid + bid + "-" + uid + "-" + amount + "-" + flj + "&-1-" + dq + "-" + token);
     }
 
+    static android.support.v7.widget.RecyclerView firstRecycler(View v) {
+        if (v instanceof android.support.v7.widget.RecyclerView && v.isShown() && ((ViewGroup) v).getChildCount() > 0) return (android.support.v7.widget.RecyclerView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) { android.support.v7.widget.RecyclerView r = firstRecycler(((ViewGroup) v).getChildAt(i)); if (r != null) return r; }
+        return null;
+    }
+
+    void details(MainActivity main) throws Exception {
+        for (String name : new String[]{"ssz_layout", "yyx_layout"}) {
+            main.findViewById(main.getResources().getIdentifier(name, "id", AppRunner.PACKAGE)).performClick();
+            AppRunner.settle();
+            Activity a = AppRunner.open(AppRunner.nextStarted());
+            firstRecycler(a.getWindow().getDecorView()).getChildAt(0).performClick();
+            Intent next = AppRunner.nextStarted();
+            System.out.println("NEXT " + next + " " + next.getExtras());
+            Activity d = AppRunner.open(next);
+            print(d.getWindow().getDecorView(), name + "D| ");
+            View skjh = d.findViewById(R.id.layout_skjh);
+            View dq = d.findViewById(R.id.layout_dqhcz);
+            System.out.println("skjh " + skjh.isShown() + " dq " + dq.isShown());
+            if (skjh.isShown()) {
+                skjh.performClick();
+                Activity t = AppRunner.open(AppRunner.nextStarted());
+                print(t.getWindow().getDecorView(), "TAKE| ");
+            }
+            if (dq.isShown()) {
+                dq.performClick();
+                AppRunner.settle();
+                android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                print(pop.getContentView(), "POP| ");
+                pop.getContentView().findViewById(R.id.layout_s2).performClick();
+                AppRunner.settle();
+                print(d.getWindow().getDecorView(), name + "D2| ");
+            }
+        }
+    }
+
     @Test
     public void explore() throws Exception {
         StandInServer server = AppRunner.server();
@@ -71,6 +107,7 @@ public class I9ExploreTest {
         MainActivity main = AppRunner.start(MainActivity.class, new Intent());
         main.findViewById(R.id.home_mine).performClick();
         AppRunner.settle();
+        if (System.getProperty("details") != null) { details(main); return; }
         for (String name : System.getProperty("clickName", "redbag_layout").split(",")) {
             int target = main.getResources().getIdentifier(name, "id", AppRunner.PACKAGE);
             main.findViewById(target).performClick();

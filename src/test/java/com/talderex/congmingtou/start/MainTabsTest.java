@@ -21,6 +21,7 @@ import com.talderex.congmingtou.app.CMTConstant;
 import com.talderex.congmingtou.fragment.FactoryFragment;
 import com.talderex.congmingtou.fragment.HomePageFragment;
 import com.talderex.congmingtou.network.bean.LoginBean;
+import com.talderex.congmingtou.network.bean.UserBean;
 import com.talderex.congmingtou.server.StandInServer;
 import com.talderex.congmingtou.util.InfoShouji;
 import com.talderex.congmingtou.util.UserUtils;
@@ -60,6 +61,9 @@ public class MainTabsTest {
         login.setUserId(userId);
         login.setMobileNo(mobile);
         UserUtils.serLogin(login);
+        UserBean user = new UserBean();
+        user.setUserId(userId);
+        UserUtils.serUser(user);
         server.bindDevice(userId, InfoShouji.getUId());
     }
 
@@ -150,7 +154,7 @@ public class MainTabsTest {
         View mine = tab(FactoryFragment.FRAG_TYPE.FRAG_HOME_MINE);
         assertEquals(mobile, text(mine, R.id.user_number));
         assertEquals("1234.50", text(mine, R.id.tv_c_money));
-        assertEquals("2张可用".replace("2", String.valueOf(1)), text(mine, R.id.tv_jxq));
+        assertEquals("1张可用", text(mine, R.id.tv_jxq));
     }
 
     @Test

@@ -131,9 +131,11 @@ public class UserTest {
     }
 
     @Test
-    public void registrationRefusesRegisteredMobileWrongCodeAndEmptyCode() throws Exception {
+    public void registrationRefusesEmptyFieldsRegisteredMobileAndWrongCode() throws Exception {
         LoginActivity login = AppRunner.start(LoginActivity.class, new Intent());
         View p = page(login, 1);
+        tap(p, R.id.bt_register);
+        assertEquals("请输入正确的手机号码", toast());
         type(p, R.id.register_input_phonenumber, "13800000002");
         type(p, R.id.register_input_password, "pass12345");
         tap(p, R.id.bt_register);
@@ -214,8 +216,7 @@ public class UserTest {
         type(f, R.id.input_code, code.equals("000000") ? "111111" : "000000");
         tap(f, R.id.bt_next_temp);
         assertEquals("验证码输入错误", toast());
-        tap(f, R.id.bt_getcode);
-        type(f, R.id.input_code, server.lastCode(mobile));
+        type(f, R.id.input_code, code);
         tap(f, R.id.bt_next_temp);
         assertEquals(View.VISIBLE, f.findViewById(R.id.news_passwordlayout).getVisibility());
         type(f, R.id.new_password, "new12345");
