@@ -674,7 +674,7 @@ class InvestArea {
             list.add(obj("investId", String.valueOf(i.id), "planType", i.plan.type, "financialPlanName", i.plan.title,
                     "period", String.valueOf(i.plan.period), "totalApr", i.apr().toPlainString(),
                     "investAmountBalance", money(i.amount),
-                    "stateDescriptionOrEndDate", i.held() ? day(i.end) + "到期" : "已赎回",
+                    "stateDescriptionOrEndDate", i.held() ? day(i.end) : "本息已归还",
                     "planIncomeOrAlreadyIncome", money(i.income())));
         }
         String prefix = month ? "month" : "fast";

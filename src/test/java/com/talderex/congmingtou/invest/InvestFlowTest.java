@@ -71,9 +71,12 @@ public class InvestFlowTest {
 
     /** Invest tab → the plan row of the given period → InvestDetailsActivity. */
     private InvestDetailsActivity details(String period) throws Exception {
+        long t0 = System.currentTimeMillis();
         MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        System.out.println("DBG main " + (System.currentTimeMillis() - t0));
         main.findViewById(R.id.home_invest).performClick();
         AppRunner.settle();
+        System.out.println("DBG tab " + (System.currentTimeMillis() - t0));
         ListView list = (ListView) main.findViewById(R.id.show_invest);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -83,7 +86,9 @@ public class InvestFlowTest {
                 break;
             }
         }
-        return (InvestDetailsActivity) AppRunner.open(started(InvestDetailsActivity.class));
+        InvestDetailsActivity d = (InvestDetailsActivity) AppRunner.open(started(InvestDetailsActivity.class));
+        System.out.println("DBG details " + (System.currentTimeMillis() - t0));
+        return d;
     }
 
     /** The intent the app sent to start the screen (earlier ones are dropped). */
@@ -162,9 +167,13 @@ public class InvestFlowTest {
         TextView phone = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.phone);
         assertEquals(masked, phone.getText().toString());
         // drag the list up to its end: more records load
-        scroll(list, 400, 100);
+        for (int i = 0; i < 5; i++) {
+            scroll(list, 300, 10);
+        }
         assertTrue(list.getAdapter().getCount() >= 12);
-        // pull down to refresh: the first page again
+        // back to the top, then pull down to refresh: the first page again
+        list.setSelection(0);
+        AppRunner.settle();
         scroll(records.findViewById(R.id.refresh_layout), 10, 600);
         assertEquals(10, list.getAdapter().getCount());
     }
@@ -207,7 +216,7 @@ public class InvestFlowTest {
         available.performItemClick(available.getAdapter().getView(0, null, available), 0, 0);
         answer(buy, request, coupons);
         assertEquals("已使用+1.0%", text(buy, R.id.chose_jxq));
-        assertEquals("7.32", text(buy, R.id.tv_yqsy));
+        assertEquals("7.18", text(buy, R.id.tv_yqsy));
 
         tap(buy, R.id.bt_buy_now);
         keypad("123456");

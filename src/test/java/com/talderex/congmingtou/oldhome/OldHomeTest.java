@@ -46,6 +46,28 @@ public class OldHomeTest {
     }
 
     @Test
+    public void explore2() throws Exception {
+        com.talderex.congmingtou.network.bean.LoginBean b = new com.talderex.congmingtou.network.bean.LoginBean(); b.setUserId("10001"); b.setMobileNo("13800000001");
+        com.talderex.congmingtou.util.UserUtils.serLogin(b);
+        server.bindDevice("10001", com.talderex.congmingtou.util.InfoShouji.getUId());
+        MainTabActivity home = AppRunner.start(MainTabActivity.class, new Intent());
+        dump(home.findViewById(R.id.realtabcontent), "");
+        ListView lv = (ListView) home.findViewById(R.id.xlv_financial_listview);
+        System.out.println("count " + lv.getAdapter().getCount() + " headers " + lv.getHeaderViewsCount());
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) System.out.println(i + " " + lv.getAdapter().getItem(i));
+        lv.performItemClick(null, 2, 0);
+        Intent in = AppRunner.nextStarted();
+        System.out.println("started " + in + " " + (in == null ? "" : in.getExtras()));
+        Activity det = AppRunner.open(in);
+        dump(det.getWindow().getDecorView(), "");
+        TabWidget tabs = (TabWidget) home.findViewById(android.R.id.tabs);
+        tabs.getChildTabViewAt(3).performClick();
+        AppRunner.settle();
+        System.out.println("started " + AppRunner.nextStarted());
+        dump(home.findViewById(R.id.realtabcontent), "");
+    }
+
+    @Test
     public void explore() throws Exception {
         server.setLatestVersion("99.0.0", false, "新版本说明");
         AppRunner.start(SplashActivity.class, new Intent());

@@ -7,7 +7,30 @@ import android.widget.TextView;
 
 import com.talderex.congmingtou.AppRunner;
 import com.talderex.congmingtou.R;
+import com.talderex.congmingtou.activity.ResultSuccessActivity;
+import com.talderex.congmingtou.activity.ShareActivity;
+import com.talderex.congmingtou.activity.TransactionRecordActivity;
+import com.talderex.congmingtou.activity.mine.AccountPasswordActivity;
+import com.talderex.congmingtou.activity.mine.AccountSecurityActivity;
+import com.talderex.congmingtou.activity.mine.BankCardActivity;
+import com.talderex.congmingtou.activity.mine.ForgotPasswordActivity;
+import com.talderex.congmingtou.activity.mine.IncomeActivity;
+import com.talderex.congmingtou.activity.mine.InvestmentPre1Activity;
+import com.talderex.congmingtou.activity.mine.InvestmentPre2Activity;
+import com.talderex.congmingtou.activity.mine.InvestmentPre3Activity;
+import com.talderex.congmingtou.activity.mine.InviteFriendsActivity;
+import com.talderex.congmingtou.activity.mine.MessageNoticeActivity;
+import com.talderex.congmingtou.activity.mine.ModifyPaymentPasswordActivity;
+import com.talderex.congmingtou.activity.mine.ModifyPaymentPasswordActivity2;
+import com.talderex.congmingtou.activity.mine.MsgDetailsActivity;
+import com.talderex.congmingtou.activity.mine.RealNameAuthActivity;
+import com.talderex.congmingtou.activity.mine.SettingActivity;
 import com.talderex.congmingtou.activity.mine.UserLoginActivity;
+import com.talderex.congmingtou.activity.mine.WithdrawalActivity;
+import com.talderex.congmingtou.util.PreferencesSaver;
+import android.widget.EditText;
+import android.widget.ListView;
+import org.robolectric.shadows.ShadowDialog;
 import com.talderex.congmingtou.activity.mine.UserRegistActivity;
 import com.talderex.congmingtou.network.bean.LoginBean;
 import com.talderex.congmingtou.server.StandInServer;
@@ -114,5 +137,233 @@ public class OldMineTest {
         assertEquals("注册成功", toast());
         String userId = server.userIdOf(mobile);
         assertEquals(userId, UserUtils.getUserId());
+    }
+
+    /** Types 6 digits into a CMTInputPassWordView. */
+    static void digits(View passwordView, String pwd) {
+        ((EditText) passwordView.findViewById(R.id.edittext)).setText(pwd);
+        AppRunner.settle();
+    }
+
+    /** The next started screen of the given class (others skipped), opened; fails if none. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T opened(Class<T> screen) throws Exception {
+        for (Intent i = AppRunner.nextStarted(); i != null; i = AppRunner.nextStarted()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                return (T) AppRunner.open(i);
+            }
+        }
+        throw new AssertionError("not started: " + screen.getSimpleName());
+    }
+
+    static Intent started(String action) {
+        for (Intent i = AppRunner.nextStarted(); i != null; i = AppRunner.nextStarted()) {
+            if (action.equals(i.getAction())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** A new user with a card (trade password 123456, balance 1000), logged in through UserLoginActivity. */
+    String cardUser(String mobile) {
+        String userId = server.createUser(mobile, "abc12345", "123456");
+        server.bindCard(userId, "王小明", "110101199003071234", "6222020200112233445", 1);
+        server.setBalance(userId, "1000");
+        smsLogin(mobile);
+        return userId;
+    }
+
+    void smsLogin(String mobile) {
+        UserLoginActivity login = AppRunner.start(UserLoginActivity.class, new Intent());
+        type(login, R.id.cet_login_photo_number, mobile);
+        tap(login, R.id.tv_login_get_code);
+        type(login, R.id.cet_login_ver_code, server.lastCode(mobile));
+        tap(login, R.id.tv_login_btn);
+        assertTrue(login.isFinishing());
+        while (AppRunner.nextStarted() != null) {
+            // drop what the login started
+        }
+    }
+
+    @Test
+    public void settingsAccountScreensGestureSwitchAndLogout() throws Exception {
+        String mobile = newMobile();
+        String userId = cardUser(mobile);
+        SettingActivity setting = AppRunner.start(SettingActivity.class, new Intent());
+        assertTrue(text(setting, R.id.tv_setting_dangqian_banben).startsWith("V"));
+        tap(setting, R.id.rl_setting_kefu_rexian);
+        Intent call = AppRunner.nextStarted();
+        assertEquals("tel:400-000-0000", call.getData().toString());
+        tap(setting, R.id.tv_setting_zhanghu_anquan);
+        AccountSecurityActivity security = opened(AccountSecurityActivity.class);
+        assertEquals("已设置", text(security, R.id.tv_account_security_yinhangka));
+        tap(security, R.id.tv_account_security_zhanghu_mima);
+        AccountPasswordActivity password = opened(AccountPasswordActivity.class);
+        assertEquals("王小明", text(password, R.id.tv_account_password_shiming_renzheng_state));
+        assertEquals("CMT" + userId, text(password, R.id.tv_account_password_wode_yaoqingma));
+        tap(password, R.id.tb_account_password_shoushi_mima);
+        assertFalse(PreferencesSaver.getBooleanAttrDefaultTrue(password, "is_open_gestures_password"));
+
+        tap(setting, R.id.tv_setting_btn);
+        assertFalse(UserUtils.isLogin());
+    }
+
+    @Test
+    public void changeAndForgetThePaymentPassword() throws Exception {
+        String mobile = newMobile();
+        String userId = cardUser(mobile);
+        AccountPasswordActivity account = AppRunner.start(AccountPasswordActivity.class, new Intent());
+        tap(account, R.id.tv_account_password_xiugai_zhifu_mima);
+        ModifyPaymentPasswordActivity modify = opened(ModifyPaymentPasswordActivity.class);
+        digits(modify.findViewById(R.id.pwv_modify_payment_password), "654321");
+        assertEquals("交易密码错误", toast());
+        assertNull(AppRunner.nextStarted());
+        digits(modify.findViewById(R.id.pwv_modify_payment_password), "123456");
+        ModifyPaymentPasswordActivity2 second = opened(ModifyPaymentPasswordActivity2.class);
+        View pwv = second.findViewById(R.id.pwv_modify_payment_password);
+        digits(pwv, "111111");
+        assertEquals("请再次输入以确认", text(second, R.id.tv_tip));
+        digits(pwv, "222222");
+        assertEquals("两次密码不同，请重新设置", toast());
+        assertFalse(second.findViewById(R.id.tv_modify_payment_password_submit).isShown());
+        second.onBackPressed();
+        digits(pwv, "111111");
+        digits(pwv, "111111");
+        tap(second, R.id.tv_modify_payment_password_submit);
+        assertEquals("修改支付密码成功", toast());
+        assertEquals("111111", server.tradePassword(userId));
+
+        tap(modify, R.id.tv_forgot_password);
+        ForgotPasswordActivity forgot = opened(ForgotPasswordActivity.class);
+        assertEquals(mobile, text(forgot, R.id.tv_forgot_password_photo_num));
+        tap(forgot, R.id.tv_forgot_password_get_code);
+        String code = server.lastCode(mobile);
+        type(forgot, R.id.cet_forgot_password_ver_code, wrong(code));
+        tap(forgot, R.id.tv_forgot_password_btn);
+        assertEquals("验证码输入错误", toast());
+        type(forgot, R.id.cet_forgot_password_ver_code, code);
+        tap(forgot, R.id.tv_forgot_password_btn);
+        second = opened(ModifyPaymentPasswordActivity2.class);
+        pwv = second.findViewById(R.id.pwv_modify_payment_password);
+        digits(pwv, "333333");
+        digits(pwv, "333333");
+        tap(second, R.id.tv_modify_payment_password_submit);
+        assertEquals("修改支付密码成功", toast());
+        assertEquals("333333", server.tradePassword(userId));
+    }
+
+    @Test
+    public void realNameAndCardThroughTheThreePreparationSteps() throws Exception {
+        String mobile = newMobile();
+        String userId = server.createUser(mobile, "abc12345", null);
+        smsLogin(mobile);
+        AccountPasswordActivity account = AppRunner.start(AccountPasswordActivity.class, new Intent());
+        assertEquals("去认证", text(account, R.id.tv_account_password_shiming_renzheng_state));
+        tap(account, R.id.rl_account_password_shiming_renzheng);
+        assertEquals("请先进行实名认证", toast());
+        InvestmentPre1Activity pre1 = opened(InvestmentPre1Activity.class);
+        type(pre1, R.id.cet_investment_pre1_name, "李四");
+        type(pre1, R.id.cet_investment_pre1_id_number, "12345");
+        tap(pre1, R.id.tv_investment_pre1_btn);
+        assertEquals("请输入正确身份证号", toast());
+        type(pre1, R.id.cet_investment_pre1_id_number, "11010119900307567X");
+        tap(pre1, R.id.tv_investment_pre1_btn);
+        InvestmentPre2Activity pre2 = opened(InvestmentPre2Activity.class);
+        assertEquals("李四", text(pre2, R.id.tv_investment_pre2_name));
+        type(pre2, R.id.cet_investment_pre2_bank_num, "6222020200998877665");
+        type(pre2, R.id.cet_investment_pre2_photo_num, mobile);
+        tap(pre2, R.id.tv_investment_pre2_get_code);
+        type(pre2, R.id.cet_investment_pre2_ver_code, server.lastCode(mobile));
+        ((android.widget.CheckBox) pre2.findViewById(R.id.cb_investment_pre2_xieyi)).setChecked(true);
+        tap(pre2, R.id.tv_investment_pre2_btn);
+        InvestmentPre3Activity pre3 = opened(InvestmentPre3Activity.class);
+        View pwv = pre3.findViewById(R.id.pwv_investment_pre3);
+        digits(pwv, "123456");
+        digits(pwv, "123457");
+        assertEquals("两次密码不同，请重新设置", toast());
+        assertFalse(pre3.findViewById(R.id.tv_investment_pre3_btn).isEnabled());
+        digits(pwv, "123456");
+        tap(pre3, R.id.tv_investment_pre3_btn);
+        assertEquals("提交成功", toast());
+        assertTrue(pre3.isFinishing());
+        assertEquals("李四", server.realName(userId));
+        assertEquals("123456", server.tradePassword(userId));
+        assertEquals("6222020200998877665", server.cardNo(userId));
+
+        RealNameAuthActivity auth = AppRunner.start(RealNameAuthActivity.class, new Intent());
+        assertEquals("李四", text(auth, R.id.tv_real_name_auth_name));
+        BankCardActivity card = AppRunner.start(BankCardActivity.class, new Intent());
+        assertTrue(text(card, R.id.tv_bank_card).endsWith("7665"));
+        assertEquals("李四", text(card, R.id.tv_name));
+    }
+
+    @Test
+    public void withdrawalRefusesMoreThanTheBalanceAndShowsInTheRecords() throws Exception {
+        String userId = cardUser(newMobile());
+        WithdrawalActivity w = AppRunner.start(WithdrawalActivity.class, new Intent());
+        type(w, R.id.cet_withdrawal_withdrawal_amount, "5000");
+        tap(w, R.id.tv_withdrawal_withdrawal_btn);
+        digits(ShadowDialog.getLatestDialog().findViewById(R.id.pwv_input_password), "123456");
+        assertEquals("提现金额超过可用余额", toast());
+        assertEquals("1000", server.balance(userId).stripTrailingZeros().toPlainString());
+        assertNull(AppRunner.nextStarted());
+
+        type(w, R.id.cet_withdrawal_withdrawal_amount, "200");
+        tap(w, R.id.tv_withdrawal_withdrawal_btn);
+        digits(ShadowDialog.getLatestDialog().findViewById(R.id.pwv_input_password), "123456");
+        opened(ResultSuccessActivity.class);
+        assertEquals("800", server.balance(userId).stripTrailingZeros().toPlainString());
+
+        TransactionRecordActivity records = AppRunner.start(TransactionRecordActivity.class, new Intent());
+        tap(records, R.id.id_ll_withdrawals);
+        assertTrue(texts(records).contains("200"));
+    }
+
+    /** All texts on the screen, joined. */
+    static String texts(Activity a) {
+        StringBuilder b = new StringBuilder();
+        collect(a.getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v instanceof TextView && v.isShown()) {
+            b.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), b);
+            }
+        }
+    }
+
+    @Test
+    public void incomeInviteFriendsAndMessages() throws Exception {
+        String userId = cardUser(newMobile());
+        Intent in = new Intent().putExtra("already_income", "1.00").putExtra("wait_income", "2.00")
+                .putExtra("total_income", "3.00");
+        IncomeActivity income = AppRunner.start(IncomeActivity.class, in);
+        assertTrue(texts(income).contains("3.00"));
+
+        InviteFriendsActivity invite = AppRunner.start(InviteFriendsActivity.class, new Intent());
+        assertTrue(text(invite, R.id.tv_times).startsWith("本月剩余领取红包机会"));
+        tap(invite, R.id.tv_immediate_share);
+        Intent share = AppRunner.nextStarted();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("聪明投邀请你一起理财", share.getStringExtra("share_title"));
+
+        server.sendMessage(userId, "第一条", "内容一");
+        server.sendMessage(userId, "第二条", "内容二");
+        int unread = server.unreadCount(userId);
+        MessageNoticeActivity notices = AppRunner.start(MessageNoticeActivity.class, new Intent());
+        ListView list = (ListView) notices.findViewById(R.id.xlv_message_notice_listview);
+        assertTrue(texts(notices).contains("第二条"));
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        MsgDetailsActivity details = opened(MsgDetailsActivity.class);
+        assertTrue(text(details, R.id.tv_msg_title).startsWith("第"));
+        assertEquals(unread - 1, server.unreadCount(userId));
+        tap(notices, R.id.title_bar_other_btn);
+        assertEquals(0, server.unreadCount(userId));
     }
 }

@@ -27,6 +27,7 @@ import com.talderex.congmingtou.activity.webview.MainActivity;
 import com.talderex.congmingtou.app.CMTConstant;
 import com.talderex.congmingtou.fragment.FLJListInVestFragment;
 import com.talderex.congmingtou.fragment.FLJListRecordtFragment;
+import com.talderex.congmingtou.fragment.HomeDiscoverFragment;
 import com.talderex.congmingtou.fragment.WebViewFragment;
 import com.talderex.congmingtou.fragment.ZhaiQuankFragment;
 import com.talderex.congmingtou.fragment.recordFragment.RecordLiCaiFragment;
@@ -148,7 +149,10 @@ public class RecordsTest {
     }
 
     private static void collect(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
@@ -233,7 +237,7 @@ public class RecordsTest {
         assertEquals("0.00", text(ssz, R.id.tv_ssz_zc));
         assertFalse(rows(fragment(ssz, com.talderex.congmingtou.fragment.SSZYYXFragment.SSZcyzFragment.class, 1)).contains("速速赚30天"));
         List<String> redeemed = rows(fragment(ssz, com.talderex.congmingtou.fragment.SSZYYXFragment.SSZcyzFragment.class, 2));
-        assertTrue(redeemed.toString(), redeemed.contains("速速赚30天") && redeemed.contains("已赎回"));
+        assertTrue(redeemed.toString(), redeemed.contains("速速赚30天") && redeemed.contains("本息已归还"));
         assertEquals(0, new BigDecimal("4000").add(new BigDecimal("1006.00")).add(new BigDecimal("5240.00"))
                 .compareTo(server.balance(userId)));
     }
@@ -355,10 +359,10 @@ public class RecordsTest {
     /** Discover → an activity page → its share button (fenxiang) → the share screen with the user's invite link. */
     @Test
     public void aFoundPageIsSharedWithTheUsersInviteLink() throws Exception {
-        Activity main = mineTab();
+        FragmentActivity main = (FragmentActivity) mineTab();
         main.findViewById(R.id.home_discover).performClick();
         AppRunner.settle();
-        WebView found = (WebView) main.findViewById(R.id.show_home_page);
+        WebView found = (WebView) fragment(main, HomeDiscoverFragment.class, 0).getView().findViewById(R.id.show_home_page);
         String link = page(found).replaceAll("(?s).*?href=\"([^\"]*activityId=1)\".*", "$1");
         shadowOf(found).getWebViewClient().shouldOverrideUrlLoading(found, link);
         Activity activityPage = AppRunner.open(AppRunner.nextStarted());

@@ -46,6 +46,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,7 +127,7 @@ public class AccountSafetyTest {
         AppRunner.settle();
     }
 
-    /** Draws a gesture through the given cells (3x3 grid in the centred square of side min(w,h)). */
+    /** Draws a gesture through the given cells (3x3 grid in the centred square of side min(w,h)); runs synchronously. */
     private static void draw(Activity a, int... cells) {
         View lock = a.findViewById(R.id.lv_lock);
         float side = Math.min(lock.getWidth(), lock.getHeight());
@@ -140,7 +141,6 @@ public class AccountSafetyTest {
             lock.dispatchTouchEvent(e);
             e.recycle();
         }
-        AppRunner.settle();
     }
 
     private static GestureLockActivity openLock(LockMode mode) throws Exception {
@@ -164,11 +164,11 @@ public class AccountSafetyTest {
         assertEquals("设置", text(safe, R.id.ssmm_hint));
 
         tap(safe, R.id.bankcard_Layout);
-        assertTrue(started(MyBankCardActivity.class) != null);
+        assertNotNull(started(MyBankCardActivity.class));
         tap(safe, R.id.password_Layout);
-        assertTrue(started(ChangeLoginPasswordActivity.class) != null);
+        assertNotNull(started(ChangeLoginPasswordActivity.class));
         tap(safe, R.id.dealpassword_Layout);
-        assertTrue(started(ChoseChangeDealPassWordTypeActivity.class) != null);
+        assertNotNull(started(ChoseChangeDealPassWordTypeActivity.class));
         tap(safe, R.id.sssbpassword_Layout);
         assertEquals(LockMode.SETTING_PASSWORD, started(GestureLockActivity.class).getSerializableExtra("lock_mode"));
 
@@ -187,9 +187,9 @@ public class AccountSafetyTest {
         assertTrue(shown(safe, R.id.sm_hint));
         assertEquals("设置", text(safe, R.id.setting_loginpassword));
         tap(safe, R.id.userName_layout);
-        assertTrue(started(BindCardActivity.class) != null);
+        assertNotNull(started(BindCardActivity.class));
         tap(safe, R.id.dealpassword_Layout);
-        assertTrue(started(BindCardActivity.class) != null);
+        assertNotNull(started(BindCardActivity.class));
         tap(safe, R.id.password_Layout);
         LoginPasswordSetActivity set = (LoginPasswordSetActivity) AppRunner.open(started(LoginPasswordSetActivity.class));
 

@@ -91,8 +91,10 @@ public class MainTabsTest {
         AppRunner.start(MainActivity.class, new Intent());
         View home = tab(FactoryFragment.FRAG_TYPE.FRAG_HOME_PAGE);
         assertEquals("连续签到0天(0/7)", text(home, R.id.tv_sign));
-        ListAdapter rows = ((ListView) home.findViewById(R.id.show_home_page)).getAdapter();
+        ListView list = (ListView) home.findViewById(R.id.show_home_page);
+        ListAdapter rows = list.getAdapter();
         assertEquals(3 + 2, rows.getCount());
+        assertTrue(text(rows.getView(1, null, list), R.id.item_des).endsWith("元起投"));
         ViewPager banner = (ViewPager) ((ImageCycleView) home.findViewById(R.id.top_banner)).getChildAt(0);
         assertTrue(banner.getAdapter().getCount() > 0);
         String bannerLink = tapped(banner.getChildAt(0)).getStringExtra("url");

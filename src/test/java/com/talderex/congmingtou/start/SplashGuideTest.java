@@ -90,6 +90,8 @@ public class SplashGuideTest {
         assertNull(AppRunner.nextStarted());
         page.onBackPressed();
         assertEquals(GuideViewActivity.class.getName(), started(AppRunner.nextStarted()));
+        AppRunner.advance(3);
+        assertTrue(SplashActivity.flag);
     }
 
     @Test
