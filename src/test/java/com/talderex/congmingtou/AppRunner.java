@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.talderex.congmingtou.activity.webview.MainActivity;
 import com.talderex.congmingtou.fragment.FactoryFragment;
 import com.talderex.congmingtou.network.oknetwork.OkHttpUtils;
 import com.talderex.congmingtou.network.request.Requester;
@@ -12,6 +13,7 @@ import com.talderex.congmingtou.server.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -51,13 +53,20 @@ public final class AppRunner {
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return controller(screen, intent).get();
+    }
+
+    /** Starts a screen (create, start, resume) as the system would, and settles. */
+    public static <T extends Activity> ActivityController<T> controller(Class<T> screen, Intent intent) {
         server();
-        // FactoryFragment is a process-wide singleton: drop the fragments of an earlier test's MainActivity.
-        FactoryFragment.getInstacne().cleanFrament();
+        if (screen == MainActivity.class) {
+            // FactoryFragment is a process-wide singleton: drop the fragments of an earlier MainActivity.
+            FactoryFragment.getInstacne().cleanFrament();
+        }
         intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), screen));
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         settle();
-        return activity;
+        return controller;
     }
 
     /** Runs the main looper until no request is in flight and nothing more is posted for a while. */

@@ -916,7 +916,7 @@ class InvestArea {
         return ok("bids", bids, "investDetails", steps);
     }
 
-    /** userId-type-investMoney: type "1" 加息券, "2" 本金券 (红包) */
+    /** userId-type-investMoney: type "1" 加息券, "2" 本金券 (红包), "0" 全部 (我的福利) */
     private Object couponList(Req r) {
         User u = s.who(r, r.p(0));
         if (u == null) {
@@ -925,8 +925,10 @@ class InvestArea {
         BigDecimal amount = amount(r.p(2));
         List<Object> list = new ArrayList<>();
         for (Ticket t : u.tickets) {
-            if (t.type.equals(r.p(1).isEmpty() ? "1" : r.p(1)) && "0".equals(t.status) && !t.expired()) {
-                list.add(ticketItem(t, "0", amount));
+            if (("0".equals(r.p(1)) || t.type.equals(r.p(1).isEmpty() ? "1" : r.p(1))) && "0".equals(t.status) && !t.expired()) {
+                Map<String, Object> item = ticketItem(t, "0", amount);
+                item.put("type", "1".equals(t.type) ? "0" : "11");     // 旧版券类型: 0 加息券, 11 本金券
+                list.add(item);
             }
         }
         return ok("recordList", list);

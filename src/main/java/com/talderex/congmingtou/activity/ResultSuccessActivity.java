@@ -327,10 +327,11 @@ public class ResultSuccessActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any RESULT_OK disables the share button so sharing cannot be repeated from this page.
-		// The request code is not checked.
+		// Any RESULT_OK disables the share button so sharing cannot be repeated from this page,
+		// and reports the share (INVEST_SHAREAMT_URL, +0.2%). The request code is not checked.
 		if (resultCode == RESULT_OK) {
 			tv_submit.setEnabled(false);
+			getShareSuccessInfo();
 		}
 	}
 

@@ -173,8 +173,10 @@ public class InvestFlowTest {
         assertTrue(list.getAdapter().getCount() >= 12);
         // back to the top, then pull down to refresh: the first page again
         list.setSelection(0);
-        AppRunner.settle();
+        AppRunner.advance(1);
+        System.out.println("DBG canUp=" + list.canScrollVertically(-1) + " first=" + list.getFirstVisiblePosition());
         scroll(records.findViewById(R.id.refresh_layout), 10, 600);
+        System.out.println("DBG refreshing=" + ((android.support.v4.widget.SwipeRefreshLayout) records.findViewById(R.id.refresh_layout)).isRefreshing());
         assertEquals(10, list.getAdapter().getCount());
     }
 

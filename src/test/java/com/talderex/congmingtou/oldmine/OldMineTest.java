@@ -166,15 +166,15 @@ public class OldMineTest {
     }
 
     /** A new user with a card (trade password 123456, balance 1000), logged in through UserLoginActivity. */
-    String cardUser(String mobile) {
+    static String cardUser(StandInServer server, String mobile) {
         String userId = server.createUser(mobile, "abc12345", "123456");
         server.bindCard(userId, "王小明", "110101199003071234", "6222020200112233445", 1);
         server.setBalance(userId, "1000");
-        smsLogin(mobile);
+        smsLogin(server, mobile);
         return userId;
     }
 
-    void smsLogin(String mobile) {
+    static void smsLogin(StandInServer server, String mobile) {
         UserLoginActivity login = AppRunner.start(UserLoginActivity.class, new Intent());
         type(login, R.id.cet_login_photo_number, mobile);
         tap(login, R.id.tv_login_get_code);
@@ -189,7 +189,7 @@ public class OldMineTest {
     @Test
     public void settingsAccountScreensGestureSwitchAndLogout() throws Exception {
         String mobile = newMobile();
-        String userId = cardUser(mobile);
+        String userId = cardUser(server, mobile);
         SettingActivity setting = AppRunner.start(SettingActivity.class, new Intent());
         assertTrue(text(setting, R.id.tv_setting_dangqian_banben).startsWith("V"));
         tap(setting, R.id.rl_setting_kefu_rexian);
@@ -212,7 +212,7 @@ public class OldMineTest {
     @Test
     public void changeAndForgetThePaymentPassword() throws Exception {
         String mobile = newMobile();
-        String userId = cardUser(mobile);
+        String userId = cardUser(server, mobile);
         AccountPasswordActivity account = AppRunner.start(AccountPasswordActivity.class, new Intent());
         tap(account, R.id.tv_account_password_xiugai_zhifu_mima);
         ModifyPaymentPasswordActivity modify = opened(ModifyPaymentPasswordActivity.class);
@@ -257,7 +257,7 @@ public class OldMineTest {
     public void realNameAndCardThroughTheThreePreparationSteps() throws Exception {
         String mobile = newMobile();
         String userId = server.createUser(mobile, "abc12345", null);
-        smsLogin(mobile);
+        smsLogin(server, mobile);
         AccountPasswordActivity account = AppRunner.start(AccountPasswordActivity.class, new Intent());
         assertEquals("去认证", text(account, R.id.tv_account_password_shiming_renzheng_state));
         tap(account, R.id.rl_account_password_shiming_renzheng);
@@ -300,7 +300,7 @@ public class OldMineTest {
 
     @Test
     public void withdrawalRefusesMoreThanTheBalanceAndShowsInTheRecords() throws Exception {
-        String userId = cardUser(newMobile());
+        String userId = cardUser(server, newMobile());
         WithdrawalActivity w = AppRunner.start(WithdrawalActivity.class, new Intent());
         type(w, R.id.cet_withdrawal_withdrawal_amount, "5000");
         tap(w, R.id.tv_withdrawal_withdrawal_btn);
@@ -340,11 +340,13 @@ public class OldMineTest {
 
     @Test
     public void incomeInviteFriendsAndMessages() throws Exception {
-        String userId = cardUser(newMobile());
+        String userId = cardUser(server, newMobile());
+        server.invest(userId, "3", "500");
         Intent in = new Intent().putExtra("already_income", "1.00").putExtra("wait_income", "2.00")
                 .putExtra("total_income", "3.00");
         IncomeActivity income = AppRunner.start(IncomeActivity.class, in);
         assertTrue(texts(income).contains("3.00"));
+        assertTrue(texts(income).contains("速速赚90天"));
 
         InviteFriendsActivity invite = AppRunner.start(InviteFriendsActivity.class, new Intent());
         assertTrue(text(invite, R.id.tv_times).startsWith("本月剩余领取红包机会"));

@@ -358,6 +358,7 @@ public class AccountSafetyTest {
         for (int i = 0; i < 99; i++) {
             draw(lock, 3, 4, 5, 8);
         }
+        AppRunner.settle();
         assertTrue(text(lock, R.id.tv_hint).startsWith("密码错误次数超过限制，"));
         assertNotEquals(-1L, PreferencesSaver.getLongAttr(lock, "error_time_millis"));
         draw(lock, 0, 1, 2, 5);
