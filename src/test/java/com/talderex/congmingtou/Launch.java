@@ -27,7 +27,8 @@ import java.util.regex.Pattern;
 /**
  * The start command (README): starts the stand-in server, then the manifest's launcher or the screen named by
  * -Dscreen=<class under com.talderex.congmingtou>, as `am start` would; follows the activities that get started
- * and prints the screen reached. With -Dinput=<file> it then plays a person's steps, one a line:
+ * and prints the screen reached; -Dextra.<name>=<text> gives the started intent a string extra.
+ * With -Dinput=<file> it then plays a person's steps, one a line:
  * `tap <id or shown text>`, `item <list id> <row>`, `type <id> <text>`, `back`, `wait <seconds>`;
  * in a typed text, $code(<mobile>) stands for the last SMS code sent to that mobile.
  * Not part of the normal test run.
@@ -45,6 +46,11 @@ public class Launch {
             intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(AppRunner.PACKAGE);
             screen = intent.getComponent().getClassName().substring(AppRunner.PACKAGE.length() + 1);
+        }
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("extra.")) {
+                intent.putExtra(name.substring(6), System.getProperty(name));
+            }
         }
         stack.add(AppRunner.controller(AppRunner.screenClass(screen), intent));
         settle(8);

@@ -163,7 +163,7 @@ class InvestArea {
         sold.left = BigDecimal.ZERO;
     }
 
-    private Plan plan(String id, String title, String type, String apr, int period, String min, String maxNew, String total) {
+    Plan plan(String id, String title, String type, String apr, int period, String min, String maxNew, String total) {
         Plan p = new Plan();
         p.id = id;
         p.title = title;
@@ -434,7 +434,7 @@ class InvestArea {
         return obj("id", String.valueOf(t.id), "ticketName", t.name,
                 "rate", "1".equals(t.type) ? t.value.toPlainString() : t.value.toBigInteger().toString(),
                 "details", t.details, "expireDays", String.valueOf(t.expireDays()), "endDate", day(t.endDate),
-                "status", status, "type", t.type, "bidType", "", "disable", disable ? "1" : "0",
+                "status", status, "type", t.type, "bidType", "", "disable", disable ? "0" : "1",     // disable: 0 不可用, 1 可用
                 "experienceGoldId", "", "experienceGoldStatus", "0");
     }
 

@@ -685,6 +685,19 @@ public class StandInServer {
         return investArea.plan(planId).left;
     }
 
+    /** Adds an open 速速赚 plan after the others and returns its id (removePlan takes it out again). */
+    public synchronized String addPlan(String title, String apr, int period) {
+        int id = 0;
+        for (String planId : investArea.plans.keySet()) {
+            id = Math.max(id, toInt(planId, 0));
+        }
+        return investArea.plan(String.valueOf(id + 1), title, "1", apr, period, "100", "0", "1000000").id;
+    }
+
+    public synchronized void removePlan(String planId) {
+        investArea.plans.remove(planId);
+    }
+
     /** The ids of the seeded plans, in order. */
     public synchronized List<String> planIds() {
         return investArea.planIds();

@@ -3,6 +3,7 @@ package com.talderex.congmingtou.invest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -29,16 +30,25 @@ import com.talderex.congmingtou.server.StandInServer;
 import com.talderex.congmingtou.util.InfoShouji;
 import com.talderex.congmingtou.util.UserUtils;
 
+import com.talderex.congmingtou.app.CMTConstant;
+import com.talderex.congmingtou.network.oknetwork.OkHttpUtils;
+import com.talderex.congmingtou.network.oknetwork.callback.StringCallback;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.util.Scanner;
+
+import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,12 +81,8 @@ public class InvestFlowTest {
 
     /** Invest tab → the plan row of the given period → InvestDetailsActivity. */
     private InvestDetailsActivity details(String period) throws Exception {
-        long t0 = System.currentTimeMillis();
         MainActivity main = AppRunner.start(MainActivity.class, new Intent());
-        System.out.println("DBG main " + (System.currentTimeMillis() - t0));
-        main.findViewById(R.id.home_invest).performClick();
-        AppRunner.settle();
-        System.out.println("DBG tab " + (System.currentTimeMillis() - t0));
+        tap(main, R.id.home_invest);
         ListView list = (ListView) main.findViewById(R.id.show_invest);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -86,9 +92,7 @@ public class InvestFlowTest {
                 break;
             }
         }
-        InvestDetailsActivity d = (InvestDetailsActivity) AppRunner.open(started(InvestDetailsActivity.class));
-        System.out.println("DBG details " + (System.currentTimeMillis() - t0));
-        return d;
+        return (InvestDetailsActivity) AppRunner.open(started(InvestDetailsActivity.class));
     }
 
     /** The intent the app sent to start the screen (earlier ones are dropped). */
@@ -130,6 +134,24 @@ public class InvestFlowTest {
             grid.performItemClick(null, pos, pos);
         }
         AppRunner.settle();
+    }
+
+    /** A request through the app's own network layer; the reply's text. */
+    private static String okGet(String url) {
+        final String[] reply = new String[1];
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                reply[0] = response;
+            }
+        });
+        AppRunner.settle();
+        return reply[0];
     }
 
     private static String get(String url) throws Exception {
@@ -174,19 +196,30 @@ public class InvestFlowTest {
         // back to the top, then pull down to refresh: the first page again
         list.setSelection(0);
         AppRunner.advance(1);
-        System.out.println("DBG canUp=" + list.canScrollVertically(-1) + " first=" + list.getFirstVisiblePosition());
-        scroll(records.findViewById(R.id.refresh_layout), 10, 600);
-        System.out.println("DBG refreshing=" + ((android.support.v4.widget.SwipeRefreshLayout) records.findViewById(R.id.refresh_layout)).isRefreshing());
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) records.findViewById(R.id.refresh_layout);
+        scroll(refresh, 10, 600);
+        assertTrue(refresh.isRefreshing());
+        // the layout calls its listener when its spinner animation ends; Robolectric draws no frames, so call it here
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        AppRunner.settle();
         assertEquals(10, list.getAdapter().getCount());
     }
 
     private static void scroll(View v, float fromY, float toY) {
+        drag(v, 100, fromY, 100, toY);
+    }
+
+    /** A finger drag over a view, slow enough not to fling. */
+    private static void drag(View v, float fromX, float fromY, float toX, float toY) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, toY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, toX, toY, 0));
         AppRunner.advance(2);
     }
 
@@ -228,6 +261,8 @@ public class InvestFlowTest {
         assertEquals(0, left.subtract(new BigDecimal("1050")).compareTo(server.amountLeft("2")));
         assertEquals(0, new BigDecimal("50").compareTo(server.welfare(userId)));
         assertEquals(1, server.unusedTickets(userId));
+        tap(result, R.id.tv_finsh);
+        assertTrue(buy.isFinishing() && details.isFinishing());
     }
 
     @Test
@@ -250,5 +285,58 @@ public class InvestFlowTest {
         assertNull(AppRunner.nextStarted());
         assertEquals(0, new BigDecimal("5000").compareTo(server.balance(userId)));
         assertEquals(0, server.investmentCount(userId));
+    }
+
+    @Test
+    public void shareResult() throws Exception {
+        // an investment as MSInvestActivity makes it; its reply goes to the result screen
+        okGet(CMTConstant.confirmPassword + mobile + "-123456");
+        String token = new JSONObject(okGet(CMTConstant.makesureBuy + "3-" + userId)).getJSONObject("confirmMap").getString("investToken");
+        String reply = okGet(CMTConstant.investBid + "3-" + userId + "-200-0&-1-1-" + token);
+        InvestResultActivity.startInvestResultActivity(Robolectric.buildActivity(Activity.class).get(), reply, "3");
+        Activity result = AppRunner.open(started(InvestResultActivity.class));
+        assertEquals("200.00|速速赚90天", text(result, R.id.rechage_hint));
+        BigDecimal welfare = server.welfare(userId);
+
+        tap(result, R.id.share_result);
+        Intent request = started(ShareActivity.class);
+        Activity share = AppRunner.open(request);
+        tap(share, R.id.tv_share_weixin);
+        answer(result, request, share);
+        assertFalse(result.findViewById(R.id.share_result).isEnabled());
+        assertEquals(0, welfare.add(new BigDecimal("20")).compareTo(server.welfare(userId)));
+    }
+
+    @Test
+    public void earningsCalculator() throws Exception {
+        InvestDetailsActivity details = details("30");
+        tap(details, R.id.scale_icon);
+        Activity scale = AppRunner.open(started(ScaleInvestActivity.class));
+        // 10000 at 7.20% for 30 days
+        assertEquals("60.00", text(scale, R.id.scale_result_amount_tv));
+        drag(scale.findViewById(R.id.scale_cursor_view), 200, 40, 100, 40);
+        BigDecimal amount = new BigDecimal(text(scale, R.id.scale_buy_amount_tv));
+        assertTrue(amount.compareTo(new BigDecimal("10000")) > 0);
+        assertEquals(amount.multiply(new BigDecimal("0.006")).setScale(2).toPlainString(), text(scale, R.id.scale_result_amount_tv));
+    }
+
+    @Test
+    public void newUserMissions() throws Exception {
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        tap(main, R.id.home_mine);
+        tap(main, R.id.flj_layout);
+        Activity flj = AppRunner.open(started(FLJDetailsActivity.class));
+        tap(flj, R.id.newsmisson);
+        Activity missions = AppRunner.open(started(NewUserMissonActivity.class));
+        ListView list = (ListView) missions.findViewById(R.id.new_user_misson_list);
+        assertEquals(3, list.getAdapter().getCount());
+        TextView bindCard = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.status);
+        assertEquals("已完成", bindCard.getText().toString());
+        TextView firstInvest = (TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.status);
+        assertEquals("去完成", firstInvest.getText().toString());
+        firstInvest.performClick();
+        AppRunner.settle();
+        InvestDetailsActivity details = (InvestDetailsActivity) AppRunner.open(started(InvestDetailsActivity.class));
+        assertEquals("新手福利标详情", text(details, R.id.title));
     }
 }

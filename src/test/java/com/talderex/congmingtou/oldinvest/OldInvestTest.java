@@ -18,10 +18,10 @@ import com.talderex.congmingtou.activity.ReservationInvestmentActivity;
 import com.talderex.congmingtou.activity.ResultSuccessActivity;
 import com.talderex.congmingtou.activity.ShareActivity;
 import com.talderex.congmingtou.activity.UseCouponActivity;
-import com.talderex.congmingtou.activity.WebViewActivity;
 import com.talderex.congmingtou.activity.product.BondsListActivity;
 import com.talderex.congmingtou.activity.product.ConfirmPaymentActivity;
 import com.talderex.congmingtou.activity.product.ProductDetailsActivity;
+import com.talderex.congmingtou.activity.webview.WebViewActivity;
 import com.talderex.congmingtou.server.StandInServer;
 
 import org.junit.Before;
@@ -177,12 +177,8 @@ public class OldInvestTest {
         MyInvestmentActivity mine = AppRunner.start(MyInvestmentActivity.class, new Intent());
         click(mine, R.id.iv_financial_item_sold_state, "立即预约");
         ReservationInvestmentActivity reserve = opened(ReservationInvestmentActivity.class);
-        View row = find(reserve.getWindow().getDecorView(), R.id.tv_financial_item_name, "速速赚30天");
-        while (row.getId() != R.id.reservation_layout) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        AppRunner.settle();
+        assertTrue(texts(reserve).contains("速速赚30天"));
+        click(reserve, R.id.reservation_layout, null);
         ConfirmAppointmentActivity appoint = opened(ConfirmAppointmentActivity.class);
         assertTrue(text(appoint, R.id.tv_investment_amount).endsWith("元"));
         tap(appoint, R.id.confirm_pay);
@@ -191,6 +187,7 @@ public class OldInvestTest {
         mine = opened(MyInvestmentActivity.class);
         assertNotNull(find(mine.getWindow().getDecorView(), R.id.iv_financial_item_sold_state, "已经预约"));
 
+        tap(mine, R.id.id_ll_appointment);
         click(mine, R.id.iv_financial_item_sold_state, "取消预约");
         assertNull(find(mine.getWindow().getDecorView(), R.id.iv_financial_item_sold_state, "取消预约"));
         mine = AppRunner.start(MyInvestmentActivity.class, new Intent());
@@ -212,9 +209,10 @@ public class OldInvestTest {
 
         server.mature(userId);
         mine = AppRunner.start(MyInvestmentActivity.class, new Intent());
+        tap(mine, R.id.id_ll_already_redeemed);
         click(mine, R.id.iv_financial_item_sold_state, "查看合同");
         Intent contract = AppRunner.nextStarted();
         assertEquals(WebViewActivity.class.getName(), contract.getComponent().getClassName());
-        assertTrue(contract.getStringExtra("url").contains("/app/aboutPurchase/"));
+        assertTrue(contract.getStringExtra("web_url").contains("/app/aboutPurchase/"));
     }
 }

@@ -32,9 +32,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import org.robolectric.shadows.ShadowDialog;
 import com.talderex.congmingtou.activity.mine.UserRegistActivity;
-import com.talderex.congmingtou.network.bean.LoginBean;
 import com.talderex.congmingtou.server.StandInServer;
-import com.talderex.congmingtou.util.InfoShouji;
 import com.talderex.congmingtou.util.UserUtils;
 
 import org.junit.Before;
@@ -58,41 +56,32 @@ public class OldMineTest {
         server = AppRunner.server();
     }
 
-    static String newMobile() {
+    public static String newMobile() {
         return "136" + (10000000 + (int) (Math.random() * 89999999));
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** Taps a view as a user can: it must be visible and enabled. */
-    static void tap(Activity a, int id) {
+    public static void tap(Activity a, int id) {
         View v = a.findViewById(id);
         assertTrue("tappable " + v, v.isShown() && v.isEnabled());
         v.performClick();
         AppRunner.settle();
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static String wrong(String code) {
+    public static String wrong(String code) {
         return code.equals("000000") ? "111111" : "000000";
-    }
-
-    /** Logs a user in the way the app stores it. */
-    static void login(StandInServer server, String userId, String mobile) {
-        LoginBean b = new LoginBean();
-        b.setUserId(userId);
-        b.setMobileNo(mobile);
-        UserUtils.serLogin(b);
-        server.bindDevice(userId, InfoShouji.getUId());
     }
 
     @Test
@@ -140,14 +129,14 @@ public class OldMineTest {
     }
 
     /** Types 6 digits into a CMTInputPassWordView. */
-    static void digits(View passwordView, String pwd) {
+    public static void digits(View passwordView, String pwd) {
         ((EditText) passwordView.findViewById(R.id.edittext)).setText(pwd);
         AppRunner.settle();
     }
 
     /** The next started screen of the given class (others skipped), opened; fails if none. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T opened(Class<T> screen) throws Exception {
+    public static <T extends Activity> T opened(Class<T> screen) throws Exception {
         for (Intent i = AppRunner.nextStarted(); i != null; i = AppRunner.nextStarted()) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
                 return (T) AppRunner.open(i);
@@ -156,17 +145,8 @@ public class OldMineTest {
         throw new AssertionError("not started: " + screen.getSimpleName());
     }
 
-    static Intent started(String action) {
-        for (Intent i = AppRunner.nextStarted(); i != null; i = AppRunner.nextStarted()) {
-            if (action.equals(i.getAction())) {
-                return i;
-            }
-        }
-        return null;
-    }
-
     /** A new user with a card (trade password 123456, balance 1000), logged in through UserLoginActivity. */
-    static String cardUser(StandInServer server, String mobile) {
+    public static String cardUser(StandInServer server, String mobile) {
         String userId = server.createUser(mobile, "abc12345", "123456");
         server.bindCard(userId, "王小明", "110101199003071234", "6222020200112233445", 1);
         server.setBalance(userId, "1000");
@@ -174,7 +154,7 @@ public class OldMineTest {
         return userId;
     }
 
-    static void smsLogin(StandInServer server, String mobile) {
+    public static void smsLogin(StandInServer server, String mobile) {
         UserLoginActivity login = AppRunner.start(UserLoginActivity.class, new Intent());
         type(login, R.id.cet_login_photo_number, mobile);
         tap(login, R.id.tv_login_get_code);
@@ -321,7 +301,7 @@ public class OldMineTest {
     }
 
     /** All texts on the screen, joined. */
-    static String texts(Activity a) {
+    public static String texts(Activity a) {
         StringBuilder b = new StringBuilder();
         collect(a.getWindow().getDecorView(), b);
         return b.toString();
