@@ -121,7 +121,7 @@ public class Launch {
 
     /** Lets the app run, follows started and finished activities, then prints the screen. */
     private void settle(int seconds) throws Exception {
-        for (int quiet = 0; quiet < seconds; ) {
+        for (int quiet = 0; ; ) {
             Intent next = AppRunner.nextStarted();
             if (next != null && next.getComponent() != null) {
                 stack.get(stack.size() - 1).pause();
@@ -131,6 +131,8 @@ public class Launch {
                 stack.remove(stack.size() - 1).pause().stop().destroy();
                 stack.get(stack.size() - 1).resume();
                 AppRunner.settle();
+            } else if (quiet == seconds) {
+                break;
             } else {
                 AppRunner.advance(1);
                 quiet++;
