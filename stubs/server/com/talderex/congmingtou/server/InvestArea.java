@@ -945,7 +945,8 @@ class InvestArea {
         List<Investment> chosen = new ArrayList<>();
         for (Investment i : newestFirst(u.investments)) {
             boolean pre = i.preAmount != null;
-            if (("0".equals(tab) && i.held() && !pre) || ("1".equals(tab) && pre) || ("2".equals(tab) && !i.held())) {
+            // 投资中也列出已预约的(按钮显示"已经预约")
+            if (("0".equals(tab) && i.held()) || ("1".equals(tab) && pre) || ("2".equals(tab) && !i.held())) {
                 chosen.add(i);
             }
         }

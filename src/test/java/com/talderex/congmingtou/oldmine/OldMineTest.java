@@ -3,6 +3,9 @@ package com.talderex.congmingtou.oldmine;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talderex.congmingtou.AppRunner;
@@ -26,19 +29,17 @@ import com.talderex.congmingtou.activity.mine.MsgDetailsActivity;
 import com.talderex.congmingtou.activity.mine.RealNameAuthActivity;
 import com.talderex.congmingtou.activity.mine.SettingActivity;
 import com.talderex.congmingtou.activity.mine.UserLoginActivity;
-import com.talderex.congmingtou.activity.mine.WithdrawalActivity;
-import com.talderex.congmingtou.util.PreferencesSaver;
-import android.widget.EditText;
-import android.widget.ListView;
-import org.robolectric.shadows.ShadowDialog;
 import com.talderex.congmingtou.activity.mine.UserRegistActivity;
+import com.talderex.congmingtou.activity.mine.WithdrawalActivity;
 import com.talderex.congmingtou.server.StandInServer;
+import com.talderex.congmingtou.util.PreferencesSaver;
 import com.talderex.congmingtou.util.UserUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -114,14 +115,19 @@ public class OldMineTest {
     }
 
     @Test
-    public void registerLogsTheNewUserIn() {
+    public void registerRefusesAWrongCodeThenLogsTheNewUserIn() {
         String mobile = newMobile();
         UserRegistActivity regist = AppRunner.start(UserRegistActivity.class, new Intent());
         type(regist, R.id.cet_regist_photo_number, mobile);
         tap(regist, R.id.tv_regist_get_code);
-        type(regist, R.id.cet_regist_verification_code, server.lastCode(mobile));
+        String code = server.lastCode(mobile);
+        type(regist, R.id.cet_regist_verification_code, wrong(code));
         assertFalse(regist.findViewById(R.id.tv_regist_btn).isEnabled());
-        ((android.widget.CheckBox) regist.findViewById(R.id.cb_regist_xieyi)).setChecked(true);
+        ((CheckBox) regist.findViewById(R.id.cb_regist_xieyi)).setChecked(true);
+        tap(regist, R.id.tv_regist_btn);
+        assertEquals("验证码输入错误", toast());
+        assertNull(server.userIdOf(mobile));
+        type(regist, R.id.cet_regist_verification_code, code);
         tap(regist, R.id.tv_regist_btn);
         assertEquals("注册成功", toast());
         String userId = server.userIdOf(mobile);
@@ -255,7 +261,7 @@ public class OldMineTest {
         type(pre2, R.id.cet_investment_pre2_photo_num, mobile);
         tap(pre2, R.id.tv_investment_pre2_get_code);
         type(pre2, R.id.cet_investment_pre2_ver_code, server.lastCode(mobile));
-        ((android.widget.CheckBox) pre2.findViewById(R.id.cb_investment_pre2_xieyi)).setChecked(true);
+        ((CheckBox) pre2.findViewById(R.id.cb_investment_pre2_xieyi)).setChecked(true);
         tap(pre2, R.id.tv_investment_pre2_btn);
         InvestmentPre3Activity pre3 = opened(InvestmentPre3Activity.class);
         View pwv = pre3.findViewById(R.id.pwv_investment_pre3);
