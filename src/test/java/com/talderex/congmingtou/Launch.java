@@ -16,6 +16,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -128,7 +130,13 @@ public class Launch {
                 stack.add(AppRunner.controller(AppRunner.screenClass(
                         next.getComponent().getClassName().substring(AppRunner.PACKAGE.length() + 1)), next));
             } else if (stack.size() > 1 && top().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
+                Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+                try {
+                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+                            shadowOf(done).getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // the caller waits for no result
+                }
                 stack.get(stack.size() - 1).resume();
                 AppRunner.settle();
             } else if (quiet == seconds) {

@@ -280,8 +280,10 @@ public class StandInServer {
                         }
                     }
                     Object out = json.get(jsonRoute).handle(r);
-                    System.out.println("StandInServer " + jsonRoute + " -> " + GSON.toJson(out));
-                    reply(ex, 200, "application/json", out instanceof String ? (String) out : GSON.toJson(out));
+                    String body = out instanceof String ? (String) out : GSON.toJson(out);
+                    System.out.println("StandInServer " + jsonRoute + " -> "
+                            + (body.length() > 160 ? body.substring(0, 160) + "…" : body));
+                    reply(ex, 200, "application/json", body);
                     return;
                 }
                 // pages: "/h5/NAME/params" or "/app/x.htm" or "/app/dir/params.htm"

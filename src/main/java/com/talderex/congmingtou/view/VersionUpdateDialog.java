@@ -37,8 +37,6 @@ public class VersionUpdateDialog {
     private View divider;
     private String url;
     private int status;
-    // 本次运行中用户已对可选更新选了"以后再说"，不再提示可选更新
-    private boolean laterChosen;
 
     private VersionUpdateDialog() {
     }
@@ -65,9 +63,6 @@ public class VersionUpdateDialog {
      */
     public void showDialog(String url, String desc, int status) {
         if (status != STATUS_OPTIONAL && status != STATUS_FORCED) {
-            return;
-        }
-        if (status == STATUS_OPTIONAL && laterChosen) {
             return;
         }
         Activity activity = activityRef == null ? null : activityRef.get();
@@ -110,7 +105,6 @@ public class VersionUpdateDialog {
         btnLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                laterChosen = true;
                 dialog.dismiss();
             }
         });

@@ -322,8 +322,7 @@ public class RecordsTest {
         List<String> withdrawals = rows(fragment(records, RecordTiXianFragment.class, 0));
         assertTrue(withdrawals.toString(), withdrawals.containsAll(java.util.Arrays.asList("提现至中国工商银行尾号7777", "-300.00")));
 
-        ListView list = (ListView) fragment(records, RecordTiXianFragment.class, 0).getView().findViewById(R.id.record_list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        ((ViewGroup) fragment(records, RecordTiXianFragment.class, 0).getView().findViewById(R.id.paged_list)).getChildAt(0).performClick();
         AppRunner.settle();
         Activity detail = AppRunner.open(AppRunner.nextStarted());
         assertTrue(detail instanceof DealRecordDetailsActivity);
