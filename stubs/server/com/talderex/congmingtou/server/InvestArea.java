@@ -143,7 +143,6 @@ class InvestArea {
         s.json("/bid/investBid", this::investBidOld);
         s.json("/bid/investDetail", this::investDetail);
         s.json("/ticket/getTicket", this::couponList);
-        s.json("/ticket/getUsefullTicket", this::couponList);
         s.json("/user/myInvestments", this::myInvestments);
         s.json("/preInvestment/cancelPreInvest", this::cancelPreInvest);
         s.json("/preInvestment/confirmPreInvestInfo", this::confirmPreInvestInfo);

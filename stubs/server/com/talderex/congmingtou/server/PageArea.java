@@ -58,7 +58,6 @@ class PageArea {
         s.open("/app/qdy", r -> ok("startAdvertImg4", s.baseUrl() + "/h5/img/ad.png",
                 "linkUrl", adLink != null ? adLink : s.baseUrl() + "/h5/findHomePage/", "time", String.valueOf(adTime)));
         s.open("/app/genxin", this::version);
-        s.open("/register/version", this::version);
         s.json("/app/share_bindCard", r -> share(r, "实名绑卡成功", "我在聪明投完成了实名绑卡，新手福利等你来拿！"));
         s.json("/app/fenxiangneiroug", r -> share(r, "我在聪明投投资成功", "稳健理财，收益看得见，快来一起投资吧！"));
         s.json("/register/getShareInfo", r -> share(r, "聪明投邀请你一起理财", "注册即送新手红包和加息券"));

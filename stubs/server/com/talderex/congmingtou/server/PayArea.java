@@ -35,28 +35,19 @@ class PayArea {
     private final StandInServer s;
     final Map<Integer, Bank> banks = new java.util.LinkedHashMap<>();
     /** Pending recharge orders of the older generation: userId → amount. */
-    private final Map<String, BigDecimal> oldOrders = new HashMap<>();
 
     PayArea(StandInServer s) {
         this.s = s;
         s.json("/app/bankList", r -> ok("recordList", bankList()));
-        s.json("/user/getTDictBankQuotas", r -> ok("recordList", bankList()));
         s.json("/app/authenticate", this::authenticate);
         s.json("/user/realNameAuthenticateAndSetPassword", this::realNameAndPassword);
         s.json("/app/userRechargeInfo", this::rechargeInfo);
-        s.json("/pay/userRechargeInfo", this::rechargeInfo);
         s.json("/app/rechargeSQ", this::rechargeSQ);
         s.json("/app/rechargeAuth", this::rechargeAuth);
-        s.json("/pay/rechargeGoCaptch", this::rechargeGoCaptch);
-        s.json("/pay/rechargeGo", this::rechargeGo);
         s.json("/app/drawalMoney", this::drawalMoney);
         s.json("/app/drawalMoneySQ", this::drawalMoneySQ);
         s.json("/user/toWidthdraw", this::bankInfo);
         s.json("/user/widthdraw", this::withdrawOld);
-        s.json("/user/money", r -> {
-            User u = s.who(r, r.p(0));
-            return u == null ? fail("请先登录") : ok("balance", money(u.balance));
-        });
         s.json("/app/dealRecord", this::dealRecord);
         s.json("/app/dealRecordDetails", this::dealRecordDetails);
         s.json("/user/myFinancial", this::transactions);
@@ -263,35 +254,6 @@ class PayArea {
         Record rec = s.record(u, "充值", amount, "充值成功");
         rec.orderNo = o.get("orderNo");
         return resultReply(money(amount), "充值" + money(amount) + "元", "充值成功，可用余额" + money(u.balance) + "元");
-    }
-
-    /** userId-amount (older generation): opens an order and sends a code */
-    private Object rechargeGoCaptch(Req r) {
-        User u = s.who(r, r.p(0));
-        BigDecimal amount = amount(r.p(1));
-        String why = rechargeRefusal(u, amount);
-        if (why != null) {
-            return fail(why);
-        }
-        oldOrders.put(u.userId, amount);
-        s.sendCode(u.cardPhone);
-        return ok("msg", "验证码已发送");
-    }
-
-    /** userId-amount-code (older generation) */
-    private Object rechargeGo(Req r) {
-        User u = s.who(r, r.p(0));
-        BigDecimal amount = amount(r.p(1));
-        if (u == null || amount == null || !amount.equals(oldOrders.get(u.userId))) {
-            return fail("充值订单无效，请重新充值");
-        }
-        if (!s.useCode(u.cardPhone, r.p(2))) {
-            return fail("验证码输入错误");
-        }
-        oldOrders.remove(u.userId);
-        u.balance = u.balance.add(amount);
-        s.record(u, "充值", amount, "充值成功");
-        return ok("msg", "充值成功", "balance", money(u.balance));
     }
 
     private Map<String, Object> cardFields(User u) {

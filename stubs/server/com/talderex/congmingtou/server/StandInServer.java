@@ -590,14 +590,6 @@ public class StandInServer {
         return c == null || System.currentTimeMillis() - c.time > CODE_LIFETIME ? null : c.code;
     }
 
-    /** Makes the last code of a mobile older than its lifetime. */
-    public synchronized void expireCode(String mobile) {
-        Code c = codes.get(mobile);
-        if (c != null) {
-            c.time -= CODE_LIFETIME + 1000;
-        }
-    }
-
     /** Creates a user with a login password (and a trade password when not null); returns the userId. */
     public synchronized String createUser(String mobile, String loginPassword, String tradePassword) {
         User u = newUser(mobile, loginPassword);
@@ -670,11 +662,6 @@ public class StandInServer {
     /** Lets every holding of a user reach its end now: principal and earnings come back (回款). */
     public synchronized void mature(String userId) {
         investArea.mature(users.get(userId));
-    }
-
-    /** The device (uId) the user's session is bound to. */
-    public synchronized String boundDevice(String userId) {
-        return users.get(userId).boundUId;
     }
 
     /** Binds a user's session to a device, as a login on that device does. */

@@ -45,7 +45,6 @@ class UserArea {
     UserArea(StandInServer s) {
         this.s = s;
         s.json("/app/getCode", this::getCode);
-        s.json("/homePhone/verificationcode", this::getCode);
         s.json("/app/registerFirst", r -> s.byMobile(r.p(0)) == null ? ok("msg", "该手机号可以注册")
                 : fail("该手机号已注册，请直接登录"));
         s.login("/app/registerUser", this::registerUser);

@@ -225,10 +225,6 @@ public class CMTConstant {
      * 交易记录 userId-type-start-size，type 1充值 2理财 3赎回 4提现 5红包（recordFragment）
      */
     public static String dealRecord = API + "dealRecord/";
-    /**
-     * 交易记录详情 userId-recordId（DealRecordDetailsActivity 的 url）
-     */
-    public static String dealRecordDetails = API + "dealRecordDetails/";
 
     /**
      * 注册协议
