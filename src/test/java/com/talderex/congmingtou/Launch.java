@@ -79,7 +79,11 @@ public class Launch {
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (view.isEnabled()) {
+                    view.performClick();
+                } else {
+                    System.out.println("not enabled: " + line(words, 1));
+                }
                 break;
             case "item":
                 AdapterView<?> list = (AdapterView<?>) find(words[1]);
@@ -146,7 +150,7 @@ public class Launch {
                 quiet++;
             }
         }
-        System.out.println("Screen: " + top().getClass().getName());
+        System.out.println("Screen: " + top().getClass().getName() + (top().isFinishing() ? " (finished)" : ""));
         List<View> windows = windows();
         int first = Math.max(0, windows.indexOf(top().getWindow().getDecorView()));
         for (View window : windows.subList(first, windows.size())) {
@@ -172,7 +176,8 @@ public class Launch {
     private View find(String name) throws Exception {
         int id = top().getResources().getIdentifier(name, "id", AppRunner.PACKAGE);
         List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
+        int first = Math.max(0, windows.indexOf(top().getWindow().getDecorView()));
+        for (int i = windows.size() - 1; i >= first; i--) { // not the screens behind the top one
             View view = find(windows.get(i), id, name);
             if (view != null) {
                 return view;
@@ -217,7 +222,9 @@ public class Launch {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i));
+                if (!(group instanceof ViewPager) || group.getChildAt(i).getLeft() == group.getScrollX()) {
+                    print(group.getChildAt(i)); // not a page off the screen
+                }
             }
         }
     }
