@@ -1,7 +1,10 @@
 package com.talderex.congmingtou.fragment;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -15,6 +18,7 @@ import android.webkit.WebViewClient;
 /**
  * 显示一个网页的Fragment。
  * 地址来自参数"web_url"（new WebViewFragment() + setArguments），或构造方法WebViewFragment(String url)。
+ * 显示期间收到"webview"广播时，加载广播带来的"url"。
  */
 public class WebViewFragment extends Fragment {
 
@@ -32,6 +36,13 @@ public class WebViewFragment extends Fragment {
     private OnWebViewListener onWebViewListener;
     /** goTopUrl重新加载首页后，在加载完成时清空历史 */
     private boolean clearHistoryOnFinish;
+    private final BroadcastReceiver urlReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            webUrl = intent.getStringExtra("url");
+            webView.loadUrl(webUrl);
+        }
+    };
 
     public WebViewFragment() {
     }
@@ -145,6 +156,18 @@ public class WebViewFragment extends Fragment {
             webView.loadUrl(webUrl);
         }
         webView.scrollTo(0, 0);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getActivity().registerReceiver(urlReceiver, new IntentFilter("webview"));
+    }
+
+    @Override
+    public void onPause() {
+        getActivity().unregisterReceiver(urlReceiver);
+        super.onPause();
     }
 
     @Override

@@ -254,6 +254,8 @@ public class RecordsTest {
         assertTrue(details.findViewById(R.id.layout_skjh).isShown());
         assertFalse(details.findViewById(R.id.layout_dqhcz).isShown());
         assertEquals("按月付息", text(details, R.id.skjh_tv));
+        WebView agreement = (WebView) fragment(details, WebViewFragment.class, 0).getView();
+        assertTrue(shadowOf(agreement).getLastLoadedUrl().endsWith("h5investYBQ/" + details.getIntent().getIntExtra("investId", 0) + "-180"));
         TakePlanActivity plan = (TakePlanActivity) tap(details.findViewById(R.id.layout_skjh), TakePlanActivity.class);
         assertEquals("5240.00", text(plan, R.id.tv_dhsy));
         assertEquals("0.00", text(plan, R.id.tv_yhsy));
