@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import static org.robolectric.Shadows.shadowOf;
 import java.nio.charset.StandardCharsets;
@@ -186,7 +188,7 @@ public class Launch {
         throw new IllegalArgumentException("no view shown: " + name);
     }
 
-    private static View find(View view, int id, String text) {
+    private static View find(View view, int id, String text) throws Exception {
         if (!view.isShown()) {
             return null;
         }
@@ -197,8 +199,8 @@ public class Launch {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View child = ((ViewGroup) view).getChildAt(i);
-                if (view instanceof ViewPager && child.getLeft() != view.getScrollX()) {
-                    continue; // a page off the screen
+                if (offPage(view, child)) {
+                    continue;
                 }
                 View found = find(child, id, text);
                 if (found != null) {
@@ -209,9 +211,28 @@ public class Launch {
         return null;
     }
 
-    private static void print(View view) {
+    /** True for a pager's page other than the current one (by the pager's own record: a WebView is never laid out here). */
+    private static boolean offPage(View parent, View child) throws Exception {
+        if (!(parent instanceof ViewPager)) {
+            return false;
+        }
+        Method info = ViewPager.class.getDeclaredMethod("infoForChild", View.class);
+        info.setAccessible(true);
+        Object item = info.invoke(parent, child);
+        if (item == null) {
+            return false; // a decor view
+        }
+        Field position = item.getClass().getDeclaredField("position");
+        position.setAccessible(true);
+        return position.getInt(item) != ((ViewPager) parent).getCurrentItem();
+    }
+
+    private static void print(View view) throws Exception {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof WebView) {
+            System.out.println("  page: " + shadowOf((WebView) view).getLastLoadedUrl());
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
@@ -222,8 +243,8 @@ public class Launch {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (!(group instanceof ViewPager) || group.getChildAt(i).getLeft() == group.getScrollX()) {
-                    print(group.getChildAt(i)); // not a page off the screen
+                if (!offPage(group, group.getChildAt(i))) {
+                    print(group.getChildAt(i));
                 }
             }
         }
