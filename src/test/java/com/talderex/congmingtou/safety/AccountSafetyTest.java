@@ -317,6 +317,7 @@ public class AccountSafetyTest {
         GestureLockUtils.setPassword(CMTApplication.getInstance());
         GestureLockActivity lock = openLock(LockMode.SETTING_PASSWORD);
         assertEquals("您好，请绘制手势密码", text(lock, R.id.tv_hint));
+        assertTrue(lock.findViewById(R.id.tv_right).isShown()); // 跳过 while setting
         draw(lock, 0, 1, 2);
         assertEquals("为了保障安全，至少设置4个连接点", text(lock, R.id.tv_hint));
         draw(lock, 0, 1, 2, 5);
@@ -338,6 +339,9 @@ public class AccountSafetyTest {
         GestureLockActivity lock = openLock(LockMode.VERIFY_PASSWORD);
         assertNotEquals("", text(lock, R.id.tv_mryj));
         assertTrue(shown(lock, R.id.other_user) && shown(lock, R.id.forget_ges_passworld));
+        assertEquals("其他用户", text(lock, R.id.other_user));
+        assertEquals("忘记手势密码", text(lock, R.id.forget_ges_passworld));
+        assertFalse(lock.findViewById(R.id.tv_right).isShown()); // no skipping the lock at start
         draw(lock, 0, 1, 2, 4);
         assertFalse(lock.isFinishing());
         draw(lock, 0, 1, 2, 5);
