@@ -2,6 +2,8 @@ package com.talderex.congmingtou.money;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -198,9 +200,13 @@ public class MoneyTest {
         tap(mine, R.id.bt_cz);
         Activity recharge = open(RechargeActivity.class);
         assertEquals("1000.00", text(recharge, R.id.tv_bank_yue));
-        type(recharge, R.id.input_money, "500");
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("50.0".toCharArray())) {
+            recharge.findViewById(R.id.input_money).dispatchKeyEvent(key); // the amount takes digits only
+        }
         tap(recharge, R.id.next_temp);
         assertEquals(View.VISIBLE, recharge.findViewById(R.id.code_layout).getVisibility());
+        assertTrue(recharge.findViewById(R.id.recharge_hint).isShown());
+        assertTrue(text(recharge, R.id.recharge_hint).startsWith("已发送短信至"));
         type(recharge, R.id.input_code, server.lastCode(mobile));
         tap(recharge, R.id.next_temp);
         assertEquals("1500.00", money(server.balance(userId)));
