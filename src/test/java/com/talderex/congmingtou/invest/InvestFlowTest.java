@@ -309,15 +309,15 @@ public class InvestFlowTest {
 
     @Test
     public void earningsCalculator() throws Exception {
-        InvestDetailsActivity details = details("30");
+        InvestDetailsActivity details = details("180");
         tap(details, R.id.scale_icon);
         Activity scale = AppRunner.open(started(ScaleInvestActivity.class));
-        // 10000 at 7.20% for 30 days
-        assertEquals("60.00", text(scale, R.id.scale_result_amount_tv));
+        // 10000 at 9.60% for 180 days (the middle plan)
+        assertEquals("480.00", text(scale, R.id.scale_result_amount_tv));
         drag(scale.findViewById(R.id.scale_cursor_view), 200, 40, 100, 40);
         BigDecimal amount = new BigDecimal(text(scale, R.id.scale_buy_amount_tv));
-        assertTrue(amount.compareTo(new BigDecimal("10000")) > 0);
-        assertEquals(amount.multiply(new BigDecimal("0.006")).setScale(2).toPlainString(), text(scale, R.id.scale_result_amount_tv));
+        assertTrue(amount.compareTo(new BigDecimal("10000")) > 0 && amount.compareTo(new BigDecimal("100000")) <= 0);
+        assertEquals(amount.multiply(new BigDecimal("0.048")).setScale(2).toPlainString(), text(scale, R.id.scale_result_amount_tv));
     }
 
     @Test

@@ -231,8 +231,9 @@ public class ScaleInvestActivity extends BaseActivity {
                 return view == object;
             }
         });
-        // Starts on the middle plan, e.g. index 2 of 5. changeItemView is called directly because
-        // no page listener is attached yet.
+        // Starts on the middle plan, e.g. index 2 of 5. selectTypePosition and changeItemView are
+        // set directly because no page listener is attached yet.
+        selectTypePosition = proTypeViews.size() / 2;
         selectProViewPager.setCurrentItem(proTypeViews.size() / 2);
         changeItemView(proTypeViews.size() / 2);
         // Added after the first setCurrentItem, so only page changes made later, including the

@@ -12,8 +12,11 @@ import android.widget.Scroller;
  * 可拖动的刻度尺。刻度 i (从 minValue 数起) 位于内容坐标 x = i * 刻度间距,
  * 游标在控件正中, 所以 scrollX = -宽度/2 时游标指向 minValue。
  * 每次滚动(拖动、惯性、smoothScrollTo)都把游标处的刻度值报给 OnScrollListener。
+ * 一个刻度是 SCALE_UNIT: 最小/最大值按金额给出 (如 1000–100000), 刻度值以千计 (1–100)。
  */
 public abstract class BaseScaleView extends View {
+
+    private static final int SCALE_UNIT = 1000;
 
     protected int mMinValue = 0;
     protected int mMaxValue = 100;
@@ -36,12 +39,12 @@ public abstract class BaseScaleView extends View {
     }
 
     public void setMaxValue(int maxValue) {
-        mMaxValue = maxValue;
+        mMaxValue = maxValue / SCALE_UNIT;
         invalidate();
     }
 
     public void setMinValue(int minValue) {
-        mMinValue = minValue;
+        mMinValue = minValue / SCALE_UNIT;
         invalidate();
     }
 
