@@ -203,7 +203,8 @@ public class FinancialFragment extends BaseFragment implements AdapterView.OnIte
     public void onResume()
     {
         super.onResume();
-        // Reloads on every return, using whatever offset start currently holds.
+        // Reloads from the top on every return.
+        start = 0;
         getData();
     }
 

@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,7 +134,8 @@ public class MainTabActivityTest {
             for (int i = 1; i <= 6; i++) {
                 added.add(server.addPlan("速速赚" + (i * 10) + "天", "7.00", i * 10));
             }
-            MainTabActivity home = AppRunner.start(MainTabActivity.class, new Intent());
+            ActivityController<MainTabActivity> tabs = AppRunner.controller(MainTabActivity.class, new Intent());
+            MainTabActivity home = tabs.get();
             XListView list = (XListView) home.findViewById(R.id.xlv_financial_listview);
             assertEquals(10, rows(list).size());
             assertEquals("新手福利标", rows(list).get(0).getBidTitle());
@@ -155,6 +157,9 @@ public class MainTabActivityTest {
             assertEquals("2", details.getStringExtra("bid_id"));
             Activity product = AppRunner.open(details);
             assertEquals("速速赚30天", text(product, R.id.tv_product_item_name));
+            tabs.pause().resume();
+            AppRunner.settle();
+            assertEquals(10, rows(list).size());
         } finally {
             for (String id : added) {
                 server.removePlan(id);
