@@ -319,12 +319,12 @@ public class CashPwdDialog extends BaseDialog {
                     onDialogClickListener.onDialogForgetClick(CashPwdDialog.this);
                 }
             } else if (R.id.iv_checkbox == v.getId()) {
+                isSelect = !isSelect;
                 if (oCheckboxChangeListener != null) {
-                    // The listener receives the state before the toggle. isSelect starts true, so
-                    // the first click reports true and then flips to false.
+                    // The listener receives the state after the toggle. isSelect starts true, so
+                    // the first click reports false.
                     oCheckboxChangeListener.onCheckboxChange(isSelect);
                 }
-                isSelect = !isSelect;
             } else if (R.id.recharge_layout == v.getId()) {
                 // The keyboard is closed and the dialog dismissed before leaving, so neither stays
                 // over the next screen.

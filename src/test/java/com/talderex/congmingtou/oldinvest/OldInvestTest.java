@@ -102,6 +102,10 @@ public class OldInvestTest {
             amount(sheet, "5000");
             assertEquals("可用余额不足", ((TextView) sheet.findViewById(R.id.message_layout)).getText().toString());
             assertFalse(sheet.findViewById(R.id.go_investment).isEnabled());
+            amount(sheet, value);
+            sheet.findViewById(R.id.iv_checkbox).performClick();
+            assertEquals("请勾选投资协议", ((TextView) sheet.findViewById(R.id.message_layout)).getText().toString());
+            sheet.findViewById(R.id.iv_checkbox).performClick();
         }
         amount(sheet, value);
         assertTrue(sheet.findViewById(R.id.go_investment).isEnabled());
