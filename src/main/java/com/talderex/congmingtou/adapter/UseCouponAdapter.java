@@ -83,9 +83,9 @@ public class UseCouponAdapter extends BaseCommonAdapter<ReservationInvestmentBea
         reservation_layout.setOnClickListener(new MyOnClickListener(item));
 
         ArrayList<SpannableStringUtils.TextSetting> textSettingList = new ArrayList<>();
-        // With no coupon list, the yield text is never set. With a list, currentPosition must be a
-        // valid index into it. An empty list throws IndexOutOfBoundsException even at position 0.
-        if (useCouponList != null) {
+        // With no coupon list or an empty one, the yield text is never set. With a list,
+        // currentPosition must be a valid index into it.
+        if (useCouponList != null && !useCouponList.isEmpty()) {
             UseCouponBean.UseCouponItemBean couponBean = useCouponList
                     .get(currentPosition);
             //加息券

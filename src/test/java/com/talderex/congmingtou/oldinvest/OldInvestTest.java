@@ -24,6 +24,8 @@ import com.talderex.congmingtou.activity.product.ProductDetailsActivity;
 import com.talderex.congmingtou.activity.webview.WebViewActivity;
 import com.talderex.congmingtou.server.StandInServer;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,6 +174,10 @@ public class OldInvestTest {
         opened(ResultSuccessActivity.class);
         assertEquals("10", money(server.balance(userId)));
         assertEquals(tickets - 1, server.unusedTickets(userId));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(use);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(use);
+        AppRunner.settle();
+        assertTrue(texts(use).contains("速速赚30天"));
     }
 
     @Test
