@@ -24,6 +24,8 @@ import com.talderex.congmingtou.activity.product.ProductDetailsActivity;
 import com.talderex.congmingtou.activity.webview.WebViewActivity;
 import com.talderex.congmingtou.server.StandInServer;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +104,10 @@ public class OldInvestTest {
             amount(sheet, "5000");
             assertEquals("可用余额不足", ((TextView) sheet.findViewById(R.id.message_layout)).getText().toString());
             assertFalse(sheet.findViewById(R.id.go_investment).isEnabled());
+            amount(sheet, value);
+            sheet.findViewById(R.id.iv_checkbox).performClick();
+            assertEquals("请勾选投资协议", ((TextView) sheet.findViewById(R.id.message_layout)).getText().toString());
+            sheet.findViewById(R.id.iv_checkbox).performClick();
         }
         amount(sheet, value);
         assertTrue(sheet.findViewById(R.id.go_investment).isEnabled());
@@ -168,6 +174,10 @@ public class OldInvestTest {
         opened(ResultSuccessActivity.class);
         assertEquals("10", money(server.balance(userId)));
         assertEquals(tickets - 1, server.unusedTickets(userId));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(use);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(use);
+        AppRunner.settle();
+        assertTrue(texts(use).contains("速速赚30天"));
     }
 
     @Test
