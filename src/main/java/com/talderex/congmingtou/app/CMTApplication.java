@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.talderex.congmingtou.activity.mine.UserLoginActivity;
 import com.talderex.congmingtou.network.bean.LoginBean;
 import com.talderex.congmingtou.network.bean.User;
+import com.talderex.congmingtou.network.bean.UserBean;
 import com.talderex.congmingtou.util.GestureLockUtils;
 import com.talderex.congmingtou.util.PreferencesSaver;
 import com.talderex.congmingtou.util.UserUtils;
@@ -70,6 +71,7 @@ public class CMTApplication extends Application {
             user.setMobileNo(phone);
         }
         setSuccessLoginUser(user);
+        UserUtils.serUser(gson.fromJson(gson.toJson(user), UserBean.class));
     }
 
     public void setSuccessLoginUser(User user) {

@@ -22,6 +22,7 @@ import com.talderex.congmingtou.activity.mine.InvestmentPre1Activity;
 import com.talderex.congmingtou.activity.mine.InvestmentPre2Activity;
 import com.talderex.congmingtou.activity.mine.InvestmentPre3Activity;
 import com.talderex.congmingtou.activity.mine.InviteFriendsActivity;
+import com.talderex.congmingtou.activity.mine.LoginPasswordSetActivity;
 import com.talderex.congmingtou.activity.mine.MessageNoticeActivity;
 import com.talderex.congmingtou.activity.mine.ModifyPaymentPasswordActivity;
 import com.talderex.congmingtou.activity.mine.ModifyPaymentPasswordActivity2;
@@ -30,7 +31,9 @@ import com.talderex.congmingtou.activity.mine.RealNameAuthActivity;
 import com.talderex.congmingtou.activity.mine.SettingActivity;
 import com.talderex.congmingtou.activity.mine.UserLoginActivity;
 import com.talderex.congmingtou.activity.mine.UserRegistActivity;
+import com.talderex.congmingtou.activity.mine.UserSafeActivity;
 import com.talderex.congmingtou.activity.mine.WithdrawalActivity;
+import com.talderex.congmingtou.activity.webview.MainActivity;
 import com.talderex.congmingtou.server.StandInServer;
 import com.talderex.congmingtou.util.PreferencesSaver;
 import com.talderex.congmingtou.util.UserUtils;
@@ -112,6 +115,21 @@ public class OldMineTest {
         UserLoginActivity again = AppRunner.start(UserLoginActivity.class, new Intent());
         assertEquals(mobile, text(again, R.id.cet_login_photo_number));
         assertFalse(again.findViewById(R.id.tv_login_btn).isEnabled());
+    }
+
+    @Test
+    public void anOlderScreenLoginServesTheLiveMineTabAndSettings() throws Exception {
+        String mobile = newMobile();
+        server.createUser(mobile, null, null);
+        smsLogin(server, mobile);
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        tap(main, R.id.home_mine);
+        assertEquals(mobile, text(main, R.id.user_number));
+        tap(main, R.id.bt_settings);
+        UserSafeActivity safe = opened(UserSafeActivity.class);
+        tap(safe, R.id.password_Layout);
+        LoginPasswordSetActivity set = opened(LoginPasswordSetActivity.class);
+        assertTrue(texts(set).contains("手机验证码将发送至手机" + mobile));
     }
 
     @Test
