@@ -49,6 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older generation's account screens (activity.mine on Requester + URLConstants), through the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -275,6 +276,12 @@ public class OldMineTest {
         tap(pre1, R.id.tv_investment_pre1_btn);
         InvestmentPre2Activity pre2 = opened(InvestmentPre2Activity.class);
         assertEquals("李四", text(pre2, R.id.tv_investment_pre2_name));
+        tap(pre2, R.id.ll_investment_pre2_opening_bank);
+        Intent pick = AppRunner.nextStarted();
+        Activity banks = AppRunner.open(pick);
+        ((ListView) banks.findViewById(R.id.showbanklist)).performItemClick(null, 1, 1);
+        shadowOf(pre2).receiveResult(pick, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        assertEquals("中国建设银行", text(pre2, R.id.tv_investment_pre2_opening_bank_name));
         type(pre2, R.id.cet_investment_pre2_bank_num, "6222020200998877665");
         type(pre2, R.id.cet_investment_pre2_photo_num, mobile);
         tap(pre2, R.id.tv_investment_pre2_get_code);

@@ -170,7 +170,7 @@ public class InvestmentPre2Activity extends BaseActivity implements ClearEditTex
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 123://返回的开户行数据
+            case 1000://返回的开户行数据
                 strBankType = data.getStringExtra("opening_bank_name");
                 tv_investment_pre2_opening_bank_name.setText(data.getStringExtra("opening_bank_name"));
                 break;
