@@ -58,10 +58,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     private static UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            // Reports the share to the server with user id and number joined by "-". The reply and
+            // Reports a logged-in user's share with user id and number joined by "-". The reply and
             // any error are ignored, so the toast, event and listeners below run whatever the
             // request does.
-            OkHttpUtils.get().url(CMTConstant.smrzfxqr + UserUtils.getUserId() + "-" + UserUtils.getNumber()).build().execute(new StringCallback() {
+            if (UserUtils.isLogin()) OkHttpUtils.get().url(CMTConstant.smrzfxqr + UserUtils.getUserId() + "-" + UserUtils.getNumber()).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                 }

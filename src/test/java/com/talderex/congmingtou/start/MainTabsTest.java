@@ -1,5 +1,6 @@
 package com.talderex.congmingtou.start;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -132,13 +133,26 @@ public class MainTabsTest {
     }
 
     @Test
-    public void discoverLoadsTheFindPage() {
+    public void discoverLoadsTheFindPage() throws Exception {
         MainActivity main = AppRunner.start(MainActivity.class, new Intent());
         main.findViewById(R.id.home_discover).performClick();
         AppRunner.settle();
         WebView web = (WebView) tab(FactoryFragment.FRAG_TYPE.FRAG_HOME_DISCOVER).findViewById(R.id.show_home_page);
         assertEquals(CMTConstant.findHomePage, shadowOf(web).getLastLoadedUrl());
         assertTrue(CMTConstant.findHomePage.startsWith(server.baseUrl()));
+
+        // a page that needs no login, shared by a user who never logged in
+        String link = page(CMTConstant.findHomePage).replaceAll("(?s).*?href=\"([^\"]*activityId=2)\".*", "$1");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        Activity found = AppRunner.open(AppRunner.nextStarted());
+        WebView page = (WebView) found.findViewById(R.id.wv);
+        shadowOf(page).getWebViewClient().onPageFinished(page, link);
+        found.findViewById(R.id.right_bt).performClick();
+        AppRunner.settle();
+        Activity share = AppRunner.open(AppRunner.nextStarted());
+        share.findViewById(R.id.tv_share_weixin).performClick();
+        AppRunner.settle();
+        assertTrue(share.isFinishing());
     }
 
     @Test
