@@ -38,6 +38,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> started = new ArrayList<>();
     private CharSequence lastToast;
 
     @Test
@@ -128,7 +129,11 @@ public class Launch {
     /** Lets the app run, follows started and finished activities, then prints the screen. */
     private void settle(int seconds) throws Exception {
         for (int quiet = 0; ; ) {
-            Intent next = AppRunner.nextStarted();
+            int at = started.size(); // getNextStartedActivity gives the newest first: keep the order of starting
+            for (Intent i = AppRunner.nextStarted(); i != null; i = AppRunner.nextStarted()) {
+                started.add(at, i);
+            }
+            Intent next = started.isEmpty() ? null : started.remove(0);
             if (next != null && next.getComponent() != null) {
                 stack.get(stack.size() - 1).pause();
                 stack.add(AppRunner.controller(AppRunner.screenClass(
