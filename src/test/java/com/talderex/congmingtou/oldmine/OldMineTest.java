@@ -22,6 +22,7 @@ import com.talderex.congmingtou.activity.mine.InvestmentPre1Activity;
 import com.talderex.congmingtou.activity.mine.InvestmentPre2Activity;
 import com.talderex.congmingtou.activity.mine.InvestmentPre3Activity;
 import com.talderex.congmingtou.activity.mine.InviteFriendsActivity;
+import com.talderex.congmingtou.activity.mine.LoginPasswordSetActivity;
 import com.talderex.congmingtou.activity.mine.MessageNoticeActivity;
 import com.talderex.congmingtou.activity.mine.ModifyPaymentPasswordActivity;
 import com.talderex.congmingtou.activity.mine.ModifyPaymentPasswordActivity2;
@@ -30,7 +31,9 @@ import com.talderex.congmingtou.activity.mine.RealNameAuthActivity;
 import com.talderex.congmingtou.activity.mine.SettingActivity;
 import com.talderex.congmingtou.activity.mine.UserLoginActivity;
 import com.talderex.congmingtou.activity.mine.UserRegistActivity;
+import com.talderex.congmingtou.activity.mine.UserSafeActivity;
 import com.talderex.congmingtou.activity.mine.WithdrawalActivity;
+import com.talderex.congmingtou.activity.webview.MainActivity;
 import com.talderex.congmingtou.server.StandInServer;
 import com.talderex.congmingtou.util.PreferencesSaver;
 import com.talderex.congmingtou.util.UserUtils;
@@ -46,6 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older generation's account screens (activity.mine on Requester + URLConstants), through the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +116,21 @@ public class OldMineTest {
         UserLoginActivity again = AppRunner.start(UserLoginActivity.class, new Intent());
         assertEquals(mobile, text(again, R.id.cet_login_photo_number));
         assertFalse(again.findViewById(R.id.tv_login_btn).isEnabled());
+    }
+
+    @Test
+    public void anOlderScreenLoginServesTheLiveMineTabAndSettings() throws Exception {
+        String mobile = newMobile();
+        server.createUser(mobile, null, null);
+        smsLogin(server, mobile);
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        tap(main, R.id.home_mine);
+        assertEquals(mobile, text(main, R.id.user_number));
+        tap(main, R.id.bt_settings);
+        UserSafeActivity safe = opened(UserSafeActivity.class);
+        tap(safe, R.id.password_Layout);
+        LoginPasswordSetActivity set = opened(LoginPasswordSetActivity.class);
+        assertTrue(texts(set).contains("手机验证码将发送至手机" + mobile));
     }
 
     @Test
@@ -257,6 +276,12 @@ public class OldMineTest {
         tap(pre1, R.id.tv_investment_pre1_btn);
         InvestmentPre2Activity pre2 = opened(InvestmentPre2Activity.class);
         assertEquals("李四", text(pre2, R.id.tv_investment_pre2_name));
+        tap(pre2, R.id.ll_investment_pre2_opening_bank);
+        Intent pick = AppRunner.nextStarted();
+        Activity banks = AppRunner.open(pick);
+        ((ListView) banks.findViewById(R.id.showbanklist)).performItemClick(null, 1, 1);
+        shadowOf(pre2).receiveResult(pick, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        assertEquals("中国建设银行", text(pre2, R.id.tv_investment_pre2_opening_bank_name));
         type(pre2, R.id.cet_investment_pre2_bank_num, "6222020200998877665");
         type(pre2, R.id.cet_investment_pre2_photo_num, mobile);
         tap(pre2, R.id.tv_investment_pre2_get_code);
