@@ -221,5 +221,9 @@ public class MainTabActivityTest {
         assertEquals(balance + " 元", text(home, R.id.tv_mine_available_balance));
         assertEquals(server.balance(userId).add(new java.math.BigDecimal("3000")).setScale(2).toPlainString() + " 元",
                 text(home, R.id.tv_mine_total_assets));
+        for (int row : new int[] {R.id.rl_mine_returns_detailed, R.id.ll_mine_money, R.id.rl_mine_my_welfare,
+                R.id.rl_mine_my_investment, R.id.rl_mine_transaction_records}) {
+            assertTrue("a row a finger can touch", home.findViewById(row).getHeight() > 0);
+        }
     }
 }

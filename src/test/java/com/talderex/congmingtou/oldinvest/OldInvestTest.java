@@ -77,6 +77,7 @@ public class OldInvestTest {
         View v = find(a.getWindow().getDecorView(), id, part);
         assertNotNull("no view " + part, v);
         assertTrue(v.isEnabled());
+        assertTrue("no height to touch: " + v, v.getHeight() > 0);
         v.performClick();
         AppRunner.settle();
     }
@@ -98,6 +99,8 @@ public class OldInvestTest {
         tap(details, R.id.tv_immediate_investment);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
+        assertTrue("the agreement and recharge rows can be touched", sheet.findViewById(R.id.iv_checkbox).getHeight() > 0
+                && sheet.findViewById(R.id.recharge_layout).getHeight() > 0);
         if (overBalanceFirst) {
             amount(sheet, "5000");
             assertEquals("可用余额不足", ((TextView) sheet.findViewById(R.id.message_layout)).getText().toString());

@@ -128,8 +128,9 @@ public class RecordsTest {
         return main;
     }
 
-    /** Taps a view and opens the screen that the tap started. */
+    /** Taps a view, which a finger can reach (laid out with a height), and opens the screen that the tap started. */
     private static Activity tap(View view, Class<? extends Activity> expected) throws Exception {
+        assertTrue("no height to touch: " + view, view.getHeight() > 0);
         view.performClick();
         AppRunner.settle();
         Intent next = AppRunner.nextStarted();

@@ -162,6 +162,9 @@ public class AccountSafetyTest {
         assertEquals("修改", text(safe, R.id.setting_loginpassword));
         assertEquals("修改", text(safe, R.id.setting_dealpassword));
         assertEquals("设置", text(safe, R.id.ssmm_hint));
+        for (int row : new int[] {R.id.userName_layout, R.id.bankcard_Layout, R.id.password_Layout, R.id.dealpassword_Layout, R.id.sssbpassword_Layout}) {
+            assertTrue("a row a finger can touch", safe.findViewById(row).getHeight() > 0);
+        }
 
         tap(safe, R.id.bankcard_Layout);
         assertNotNull(started(MyBankCardActivity.class));
