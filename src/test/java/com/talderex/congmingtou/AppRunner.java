@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.talderex.congmingtou.activity.webview.MainActivity;
 import com.talderex.congmingtou.fragment.FactoryFragment;
@@ -128,6 +131,21 @@ public final class AppRunner {
             waited++;
         }
         return activity;
+    }
+
+    /** A finger drawn over the gesture lock's points (0-8, row by row). */
+    public static void draw(View lock, int... cells) {
+        float side = Math.min(lock.getWidth(), lock.getHeight());
+        float left = (lock.getWidth() - side) / 2, top = (lock.getHeight() - side) / 2;
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k <= cells.length; k++) {
+            int cell = cells[Math.min(k, cells.length - 1)];
+            float x = left + (cell % 3 + 0.5f) * side / 3, y = top + (cell / 3 + 0.5f) * side / 3;
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + k, action, x, y, 0);
+            lock.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     private static void sleep(long millis) {

@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,7 +34,7 @@ import java.util.regex.Pattern;
  * -Dscreen=<class under com.talderex.congmingtou>, as `am start` would; follows the activities that get started
  * and prints the screen reached; -Dextra.<name>=<text> gives the started intent a string extra.
  * With -Dinput=<file> it then plays a person's steps, one a line:
- * `tap <id or shown text>`, `item <list id> <row>`, `type <id> <text>`, `back`, `wait <seconds>`;
+ * `tap <id or shown text>`, `item <list id> <row>`, `type <id> <text>`, `back`, `wait <seconds>`, `draw <points>`, `start`;
  * in a typed text, $code(<mobile>) stands for the last SMS code sent to that mobile.
  * Not part of the normal test run.
  */
@@ -82,7 +83,9 @@ public class Launch {
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                if (view.isEnabled()) {
+                if (view.getWidth() == 0 || view.getHeight() == 0) {
+                    System.out.println("no size to touch: " + line(words, 1));
+                } else if (view.isEnabled()) {
                     view.performClick();
                 } else {
                     System.out.println("not enabled: " + line(words, 1));
@@ -101,6 +104,15 @@ public class Launch {
                 break;
             case "wait":
                 AppRunner.advance(Integer.parseInt(words[1]));
+                break;
+            case "draw":
+                AppRunner.draw(find("lv_lock"), Arrays.stream(line(words, 1).split(" ")).mapToInt(Integer::parseInt).toArray());
+                break;
+            case "start": // the app's icon tapped again
+                Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(AppRunner.PACKAGE);
+                stack.get(stack.size() - 1).pause();
+                stack.add(AppRunner.controller(AppRunner.screenClass(
+                        launch.getComponent().getClassName().substring(AppRunner.PACKAGE.length() + 1)), launch));
                 break;
             default:
                 System.out.println("unknown step: " + words[0]);
@@ -181,7 +193,7 @@ public class Launch {
 
     /** A shown view of the top windows by id name, or else by the text it shows. */
     private View find(String name) throws Exception {
-        int id = top().getResources().getIdentifier(name, "id", AppRunner.PACKAGE);
+        int id = name.matches("[0-9.]+") ? 0 : top().getResources().getIdentifier(name, "id", AppRunner.PACKAGE);
         List<View> windows = windows();
         int first = Math.max(0, windows.indexOf(top().getWindow().getDecorView()));
         for (int i = windows.size() - 1; i >= first; i--) { // not the screens behind the top one

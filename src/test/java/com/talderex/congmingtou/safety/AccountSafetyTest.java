@@ -2,8 +2,6 @@ package com.talderex.congmingtou.safety;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -129,18 +127,7 @@ public class AccountSafetyTest {
 
     /** Draws a gesture through the given cells (3x3 grid in the centred square of side min(w,h)); runs synchronously. */
     private static void draw(Activity a, int... cells) {
-        View lock = a.findViewById(R.id.lv_lock);
-        float side = Math.min(lock.getWidth(), lock.getHeight());
-        float left = (lock.getWidth() - side) / 2, top = (lock.getHeight() - side) / 2;
-        long t = SystemClock.uptimeMillis();
-        for (int k = 0; k <= cells.length; k++) {
-            int cell = cells[Math.min(k, cells.length - 1)];
-            float x = left + (cell % 3 + 0.5f) * side / 3, y = top + (cell / 3 + 0.5f) * side / 3;
-            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + k, action, x, y, 0);
-            lock.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        AppRunner.draw(a.findViewById(R.id.lv_lock), cells);
     }
 
     private static GestureLockActivity openLock(LockMode mode) throws Exception {
