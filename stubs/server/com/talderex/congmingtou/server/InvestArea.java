@@ -538,6 +538,7 @@ class InvestArea {
         if (cash != null) {
             cash.status = "1";
             i.cash = cash.value;
+            s.record(u, "红包", cash.value, cash.name + "抵扣投资" + p.title);
         }
         u.tradeConfirmedAt = 0;
         u.investToken = null;
@@ -905,7 +906,7 @@ class InvestArea {
         Map<String, Object> bids = obj("bidId", p.id, "bidNo", "NO." + p.id, "bidNumber", "NO." + p.id,
                 "bidTitle", p.title, "bidType", p.type, "repayType", "2".equals(p.type) ? "按月付息 到期还本" : "到期还本付息",
                 "holdState", i.held() ? "1" : "2", "status", lStatus(p), "period", String.valueOf(p.period),
-                "amount", money(i.amount), "apr", p.apr.toPlainString(), "totalAddApr", i.addApr.toPlainString());
+                "amount", money(i.amount), "apr", p.apr.toPlainString(), "totalAddApr", money(i.addApr));
         List<Object> steps = new ArrayList<>();
         boolean started = System.currentTimeMillis() >= i.start.getTime() + 86400000L;
         steps.add(obj("state", "1", "event", "投资成功", "time", time(i.start)));
@@ -953,8 +954,8 @@ class InvestArea {
         for (Investment i : StandInServer.page(chosen, r.p(1), r.p(2))) {
             int days = (int) Math.max(0, (i.end.getTime() - System.currentTimeMillis()) / 86400000L);
             list.add(obj("investId", String.valueOf(i.id), "bidId", i.plan.id, "bidTitle", i.plan.title,
-                    "bidType", i.plan.type, "bidNumber", "NO." + i.plan.id, "amount", money(i.amount),
-                    "period", String.valueOf(i.plan.period), "expireDays", String.valueOf(days),
+                    "bidType", i.plan.type, "bidNumber", "NO." + i.plan.id, "amount", money("1".equals(tab) ? i.preAmount : i.amount),
+                    "period", String.valueOf("1".equals(tab) ? i.prePeriod : i.plan.period), "expireDays", String.valueOf(days),
                     "repaymentType", "2".equals(i.plan.type) ? "按月付息 到期还本" : "到期还本付息",
                     "receiveInterest", money(i.income()), "preInvestFlag", i.preAmount != null ? "1" : "0",
                     "preInvestId", String.valueOf(i.id), "cancelPreInvestFlag", i.preAmount != null && i.held() ? "0" : "1",

@@ -18,6 +18,7 @@ import com.talderex.congmingtou.activity.ReservationInvestmentActivity;
 import com.talderex.congmingtou.activity.ResultSuccessActivity;
 import com.talderex.congmingtou.activity.ShareActivity;
 import com.talderex.congmingtou.activity.UseCouponActivity;
+import com.talderex.congmingtou.activity.mine.DealRecordctivity;
 import com.talderex.congmingtou.activity.product.BondsListActivity;
 import com.talderex.congmingtou.activity.product.ConfirmPaymentActivity;
 import com.talderex.congmingtou.activity.product.ProductDetailsActivity;
@@ -168,6 +169,9 @@ public class OldInvestTest {
         opened(ResultSuccessActivity.class);
         assertEquals("10", money(server.balance(userId)));
         assertEquals(tickets - 1, server.unusedTickets(userId));
+        DealRecordctivity records = AppRunner.start(DealRecordctivity.class, new Intent());
+        assertTrue(texts(records).contains("新手红包抵扣投资速速赚30天|"));
+        assertTrue(texts(records).contains("|+10.00|"));
     }
 
     @Test
@@ -188,6 +192,9 @@ public class OldInvestTest {
         assertNotNull(find(mine.getWindow().getDecorView(), R.id.iv_financial_item_sold_state, "已经预约"));
 
         tap(mine, R.id.id_ll_appointment);
+        // the reservation's own amount (500 and its 10.00 earnings) and period
+        assertNotNull(find(mine.getWindow().getDecorView(), R.id.tv_financial_item_yield, "510.00"));
+        assertNotNull(find(mine.getWindow().getDecorView(), R.id.tv_financial_item_invest_date, "30天"));
         click(mine, R.id.iv_financial_item_sold_state, "取消预约");
         assertNull(find(mine.getWindow().getDecorView(), R.id.iv_financial_item_sold_state, "取消预约"));
         mine = AppRunner.start(MyInvestmentActivity.class, new Intent());
@@ -202,6 +209,7 @@ public class OldInvestTest {
         click(mine, R.id.investment_layout, null);
         MyInvestmentProgressActivity progress = opened(MyInvestmentProgressActivity.class);
         assertEquals("速速赚90天", text(progress, R.id.tv_financial_item_name));
+        assertEquals("8.00%", text(progress, R.id.tv_financial_item_yield));
         assertTrue(texts(progress).contains("投资成功"));
         tap(progress, R.id.title_bar_other_btn);
         BondsListActivity bonds = opened(BondsListActivity.class);
