@@ -24,10 +24,11 @@ import static com.talderex.congmingtou.server.StandInServer.time;
  */
 class PayArea {
 
-    /** A bank the app may bind: limits per payment and per day, in yuan. */
+    /** A bank the app may bind: the first digits of its card numbers, limits per payment and per day, in yuan. */
     static class Bank {
         int id;
         String name;
+        String prefix;
         String onePen;
         String oneDay;
     }
@@ -54,20 +55,31 @@ class PayArea {
     }
 
     void seed() {
-        bank(1, "中国工商银行", "50000", "100000");
-        bank(2, "中国建设银行", "50000", "100000");
-        bank(3, "中国农业银行", "20000", "50000");
-        bank(4, "招商银行", "50000", "200000");
-        bank(5, "中国银行", "20000", "50000");
+        bank(1, "中国工商银行", "622202", "50000", "100000");
+        bank(2, "中国建设银行", "622700", "50000", "100000");
+        bank(3, "中国农业银行", "622848", "20000", "50000");
+        bank(4, "招商银行", "622588", "50000", "200000");
+        bank(5, "中国银行", "621661", "20000", "50000");
     }
 
-    private void bank(int id, String name, String onePen, String oneDay) {
+    private void bank(int id, String name, String prefix, String onePen, String oneDay) {
         Bank b = new Bank();
         b.id = id;
         b.name = name;
+        b.prefix = prefix;
         b.onePen = onePen;
         b.oneDay = oneDay;
         banks.put(id, b);
+    }
+
+    /** The bank of a card number (by its prefix), or -1. */
+    private int bankOf(String cardNo) {
+        for (Bank b : banks.values()) {
+            if (cardNo.startsWith(b.prefix)) {
+                return b.id;
+            }
+        }
+        return -1;
     }
 
     String bankName(int id) {
@@ -83,7 +95,7 @@ class PayArea {
         List<Object> list = new ArrayList<>();
         for (Bank b : banks.values()) {
             list.add(obj("id", b.id, "bankName", b.name, "logo", logo(b.id),
-                    "onePen", "单笔" + b.onePen + "元", "oneDay", "单日" + b.oneDay + "元"));
+                    "onePen", b.onePen + "元", "oneDay", b.oneDay + "元"));
         }
         return list;
     }
@@ -156,7 +168,8 @@ class PayArea {
     /** userId-idNumber-name-bankNum-phone-verCode-pwd1-pwd2 (InvestmentPreBean: code 1) */
     private Object realNameAndPassword(Req r) {
         User u = s.who(r, r.p(0));
-        String why = bindRefusal(u, r.p(1), r.p(2), r.p(3), r.p(4), 1);
+        int bankId = bankOf(r.p(3));
+        String why = bindRefusal(u, r.p(1), r.p(2), r.p(3), r.p(4), bankId);
         if (why != null) {
             return code(0, why);
         }
@@ -169,7 +182,7 @@ class PayArea {
         if (!s.useCode(r.p(4), r.p(5))) {
             return code(0, "验证码输入错误");
         }
-        bindTo(u, r.p(1), r.p(2), r.p(3), r.p(4), 1);
+        bindTo(u, r.p(1), r.p(2), r.p(3), r.p(4), bankId);
         u.tradePassword = r.p(6);
         return code(1, "实名认证成功");
     }

@@ -133,7 +133,10 @@ public class MoneyTest {
         tap(bind, R.id.chose_type_layout);
         Intent request = started(OpeningBankActivity.class);
         Activity banks = AppRunner.open(request);
-        ((ListView) banks.findViewById(R.id.showbanklist)).performItemClick(null, 1, 1);
+        ListView list = (ListView) banks.findViewById(R.id.showbanklist);
+        assertEquals("单笔限额：50000元    单日限额：100000元",
+                ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_item_opening_bank_des)).getText().toString());
+        list.performItemClick(null, 1, 1);
         shadowOf(bind).receiveResult(request, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         assertEquals("中国建设银行", text(bind, R.id.tv_card_name));
         type(bind, R.id.input_card_number, "6222021234567890128");

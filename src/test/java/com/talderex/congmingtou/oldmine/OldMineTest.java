@@ -257,7 +257,7 @@ public class OldMineTest {
         tap(pre1, R.id.tv_investment_pre1_btn);
         InvestmentPre2Activity pre2 = opened(InvestmentPre2Activity.class);
         assertEquals("李四", text(pre2, R.id.tv_investment_pre2_name));
-        type(pre2, R.id.cet_investment_pre2_bank_num, "6222020200998877665");
+        type(pre2, R.id.cet_investment_pre2_bank_num, "6227000200998877665");
         type(pre2, R.id.cet_investment_pre2_photo_num, mobile);
         tap(pre2, R.id.tv_investment_pre2_get_code);
         type(pre2, R.id.cet_investment_pre2_ver_code, server.lastCode(mobile));
@@ -275,13 +275,14 @@ public class OldMineTest {
         assertTrue(pre3.isFinishing());
         assertEquals("李四", server.realName(userId));
         assertEquals("123456", server.tradePassword(userId));
-        assertEquals("6222020200998877665", server.cardNo(userId));
+        assertEquals("6227000200998877665", server.cardNo(userId));
 
         RealNameAuthActivity auth = AppRunner.start(RealNameAuthActivity.class, new Intent());
         assertEquals("李四", text(auth, R.id.tv_real_name_auth_name));
         BankCardActivity card = AppRunner.start(BankCardActivity.class, new Intent());
         assertTrue(text(card, R.id.tv_bank_card).endsWith("7665"));
         assertEquals("李四", text(card, R.id.tv_name));
+        assertEquals("中国建设银行", text(card, R.id.tv_bank_name));
     }
 
     @Test
