@@ -234,11 +234,16 @@ class PageArea {
         return fail("活动不存在");
     }
 
-    /** userId-0 (data) / userId-1 (after a share) */
+    /** userId-0 (data) / userId-1 (after a share: the month's one red bag); shareNum = the month's chances left */
     private Object inviteFriends(Req r) {
         User u = s.who(r, r.p(0));
         if (u == null) {
             return fail("请先登录");
+        }
+        String month = day(new Date()).substring(0, 7);
+        if ("1".equals(r.p(1)) && !month.equals(u.shareMonth)) {
+            u.shareMonth = month;
+            s.addTicket(u, "2", "分享红包", new BigDecimal("20"), new BigDecimal("1000"), 30);
         }
         int invited = 0;
         for (User o : s.users.values()) {
@@ -246,7 +251,7 @@ class PageArea {
                 invited++;
             }
         }
-        return ok("shareNum", String.valueOf(invited), "amtStatus", invited > 0 ? "1" : "0",
+        return ok("shareNum", month.equals(u.shareMonth) ? "0" : "1", "amtStatus", invited > 0 ? "1" : "0",
                 "shareAmt", money(new BigDecimal(20 * invited)),
                 "twoCodePath", s.baseUrl() + "/h5/img/qr-" + u.inviteCode + ".png");
     }

@@ -150,6 +150,8 @@ public class StandInServer {
         public String investToken;
         public Map<String, String> pendingRecharge;
         public int shareCount;
+        /** Month (yyyy-MM) of the red bag that a share from the invite screen gave, once a month. */
+        public String shareMonth;
         public String gesturePassword;
 
         public boolean realNamed() {

@@ -177,7 +177,6 @@ class UserArea {
         User u = s.newUser(mobile, null);
         if (inviter != null) {
             u.invitedBy = inviter.userId;
-            inviter.shareCount++;
             s.addTicket(inviter, "2", "邀请好友红包", new BigDecimal("20"), new BigDecimal("1000"), 30);
         }
         s.bind(u, r);
@@ -512,11 +511,6 @@ class UserArea {
         User u = s.user(r.userIdHeader);
         if (u != null) {
             m = findMessage(u, r.p(0));
-        }
-        for (User o : s.users.values()) {
-            if (m == null) {
-                m = findMessage(o, r.p(0));
-            }
         }
         if (m == null) {
             return fail("消息不存在");

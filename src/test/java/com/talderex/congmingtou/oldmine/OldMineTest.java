@@ -42,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -327,7 +329,8 @@ public class OldMineTest {
 
     @Test
     public void incomeInviteFriendsAndMessages() throws Exception {
-        String userId = cardUser(server, newMobile());
+        String mobile = newMobile();
+        String userId = cardUser(server, mobile);
         server.invest(userId, "3", "500");
         Intent in = new Intent().putExtra("already_income", "1.00").putExtra("wait_income", "2.00")
                 .putExtra("total_income", "3.00");
@@ -335,12 +338,27 @@ public class OldMineTest {
         assertTrue(texts(income).contains("3.00"));
         assertTrue(texts(income).contains("速速赚90天"));
 
+        // a friend registers with the user's invite code; then the user shares once
+        String friend = newMobile();
+        UserRegistActivity regist = AppRunner.start(UserRegistActivity.class, new Intent());
+        type(regist, R.id.cet_regist_photo_number, friend);
+        tap(regist, R.id.tv_regist_get_code);
+        type(regist, R.id.cet_regist_verification_code, server.lastCode(friend));
+        type(regist, R.id.cet_regist_invite_code, "CMT" + userId);
+        ((CheckBox) regist.findViewById(R.id.cb_regist_xieyi)).setChecked(true);
+        tap(regist, R.id.tv_regist_btn);
+        smsLogin(server, mobile);
         InviteFriendsActivity invite = AppRunner.start(InviteFriendsActivity.class, new Intent());
-        assertTrue(text(invite, R.id.tv_times).startsWith("本月剩余领取红包机会"));
+        assertEquals("本月剩余领取红包机会1次", text(invite, R.id.tv_times));
         tap(invite, R.id.tv_immediate_share);
         Intent share = AppRunner.nextStarted();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("聪明投邀请你一起理财", share.getStringExtra("share_title"));
+        BigDecimal welfare = server.welfare(userId);
+        tap(AppRunner.open(share), R.id.tv_share_weixin);
+        assertEquals(0, welfare.add(new BigDecimal("20")).compareTo(server.welfare(userId)));
+        invite = AppRunner.start(InviteFriendsActivity.class, new Intent());
+        assertEquals("本月剩余领取红包机会0次", text(invite, R.id.tv_times));
 
         server.sendMessage(userId, "第一条", "内容一");
         server.sendMessage(userId, "第二条", "内容二");
@@ -354,5 +372,11 @@ public class OldMineTest {
         assertEquals(unread - 1, server.unreadCount(userId));
         tap(notices, R.id.title_bar_other_btn);
         assertEquals(0, server.unreadCount(userId));
+
+        String otherId = server.createUser(newMobile(), "abc12345", null);
+        int others = server.sendMessage(otherId, "别人的", "内容三");
+        AppRunner.start(MsgDetailsActivity.class, new Intent().putExtra("msgId", String.valueOf(others)));
+        assertEquals("消息不存在", toast());
+        assertEquals(2, server.unreadCount(otherId));
     }
 }
