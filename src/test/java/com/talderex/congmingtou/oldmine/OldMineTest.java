@@ -45,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -282,7 +284,7 @@ public class OldMineTest {
         ((ListView) banks.findViewById(R.id.showbanklist)).performItemClick(null, 1, 1);
         shadowOf(pre2).receiveResult(pick, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         assertEquals("中国建设银行", text(pre2, R.id.tv_investment_pre2_opening_bank_name));
-        type(pre2, R.id.cet_investment_pre2_bank_num, "6222020200998877665");
+        type(pre2, R.id.cet_investment_pre2_bank_num, "6227000200998877665");
         type(pre2, R.id.cet_investment_pre2_photo_num, mobile);
         tap(pre2, R.id.tv_investment_pre2_get_code);
         type(pre2, R.id.cet_investment_pre2_ver_code, server.lastCode(mobile));
@@ -300,13 +302,14 @@ public class OldMineTest {
         assertTrue(pre3.isFinishing());
         assertEquals("李四", server.realName(userId));
         assertEquals("123456", server.tradePassword(userId));
-        assertEquals("6222020200998877665", server.cardNo(userId));
+        assertEquals("6227000200998877665", server.cardNo(userId));
 
         RealNameAuthActivity auth = AppRunner.start(RealNameAuthActivity.class, new Intent());
         assertEquals("李四", text(auth, R.id.tv_real_name_auth_name));
         BankCardActivity card = AppRunner.start(BankCardActivity.class, new Intent());
         assertTrue(text(card, R.id.tv_bank_card).endsWith("7665"));
         assertEquals("李四", text(card, R.id.tv_name));
+        assertEquals("中国建设银行", text(card, R.id.tv_bank_name));
     }
 
     @Test
@@ -351,7 +354,8 @@ public class OldMineTest {
 
     @Test
     public void incomeInviteFriendsAndMessages() throws Exception {
-        String userId = cardUser(server, newMobile());
+        String mobile = newMobile();
+        String userId = cardUser(server, mobile);
         server.invest(userId, "3", "500");
         Intent in = new Intent().putExtra("already_income", "1.00").putExtra("wait_income", "2.00")
                 .putExtra("total_income", "3.00");
@@ -359,12 +363,27 @@ public class OldMineTest {
         assertTrue(texts(income).contains("3.00"));
         assertTrue(texts(income).contains("速速赚90天"));
 
+        // a friend registers with the user's invite code; then the user shares once
+        String friend = newMobile();
+        UserRegistActivity regist = AppRunner.start(UserRegistActivity.class, new Intent());
+        type(regist, R.id.cet_regist_photo_number, friend);
+        tap(regist, R.id.tv_regist_get_code);
+        type(regist, R.id.cet_regist_verification_code, server.lastCode(friend));
+        type(regist, R.id.cet_regist_invite_code, "CMT" + userId);
+        ((CheckBox) regist.findViewById(R.id.cb_regist_xieyi)).setChecked(true);
+        tap(regist, R.id.tv_regist_btn);
+        smsLogin(server, mobile);
         InviteFriendsActivity invite = AppRunner.start(InviteFriendsActivity.class, new Intent());
-        assertTrue(text(invite, R.id.tv_times).startsWith("本月剩余领取红包机会"));
+        assertEquals("本月剩余领取红包机会1次", text(invite, R.id.tv_times));
         tap(invite, R.id.tv_immediate_share);
         Intent share = AppRunner.nextStarted();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("聪明投邀请你一起理财", share.getStringExtra("share_title"));
+        BigDecimal welfare = server.welfare(userId);
+        tap(AppRunner.open(share), R.id.tv_share_weixin);
+        assertEquals(0, welfare.add(new BigDecimal("20")).compareTo(server.welfare(userId)));
+        invite = AppRunner.start(InviteFriendsActivity.class, new Intent());
+        assertEquals("本月剩余领取红包机会0次", text(invite, R.id.tv_times));
 
         server.sendMessage(userId, "第一条", "内容一");
         server.sendMessage(userId, "第二条", "内容二");
@@ -378,5 +397,11 @@ public class OldMineTest {
         assertEquals(unread - 1, server.unreadCount(userId));
         tap(notices, R.id.title_bar_other_btn);
         assertEquals(0, server.unreadCount(userId));
+
+        String otherId = server.createUser(newMobile(), "abc12345", null);
+        int others = server.sendMessage(otherId, "别人的", "内容三");
+        AppRunner.start(MsgDetailsActivity.class, new Intent().putExtra("msgId", String.valueOf(others)));
+        assertEquals("消息不存在", toast());
+        assertEquals(2, server.unreadCount(otherId));
     }
 }
