@@ -110,6 +110,7 @@ public class HomeMineFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         ButterKnife.bind(this, view);
+        view.findViewById(R.id.ll_mine).setVisibility(View.GONE); // the older Mine tab's rows
         return view;
     }
 

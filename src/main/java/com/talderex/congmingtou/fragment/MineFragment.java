@@ -104,7 +104,9 @@ public class MineFragment extends BaseFragment {
     public View loadViewLayout(LayoutInflater inflater, ViewGroup root) {
         // attachToRoot is false because the fragment adds the returned view to the container
         // itself; root is passed only to supply layout params.
-        return inflater.inflate(R.layout.fragment_mine, root, false);
+        View view = inflater.inflate(R.layout.fragment_mine, root, false);
+        view.findViewById(R.id.ll_home_mine).setVisibility(View.GONE); // the live Mine tab's rows
+        return view;
     }
 
     @Override

@@ -230,5 +230,6 @@ public class MainTabActivityTest {
                 R.id.rl_mine_my_investment, R.id.rl_mine_transaction_records}) {
             assertTrue("a row a finger can touch", home.findViewById(row).getHeight() > 0);
         }
+        assertFalse("the live Mine tab's rows", home.findViewById(R.id.ssz_layout).isShown());
     }
 }

@@ -128,6 +128,7 @@ public class UserTest {
         main.findViewById(R.id.home_mine).performClick();
         AppRunner.settle();
         assertEquals(mobile, text(main.getWindow().getDecorView(), R.id.user_number));
+        assertFalse("the older Mine tab's rows", main.findViewById(R.id.ll_mine_money).isShown());
     }
 
     @Test
