@@ -204,6 +204,10 @@ public class AccountSafetyTest {
         type(change, R.id.yl_password, "abc12345");
         tap(change, R.id.bt_next_temp1);
         assertTrue(shown(change, R.id.news_passwordlayout));
+        type(change, R.id.new_password, "changed99-1");
+        tap(change, R.id.bt_next_temp2);
+        assertEquals("密码只能是数字或字母", ShadowToast.getTextOfLatestToast());
+        assertEquals("abc12345", server.loginPassword(userId));
         type(change, R.id.new_password, "changed99");
         tap(change, R.id.bt_next_temp2);
         assertTrue(change.isFinishing());
@@ -224,6 +228,10 @@ public class AccountSafetyTest {
     public void wrongOldLoginPasswordIsRefused() throws Exception {
         logIn("abc12345", null, false);
         ChangeLoginPasswordActivity change = AppRunner.start(ChangeLoginPasswordActivity.class, new Intent());
+        type(change, R.id.yl_password, "abc12345-9");
+        tap(change, R.id.bt_next_temp1);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(shown(change, R.id.news_passwordlayout));
         type(change, R.id.yl_password, "wrong1234");
         tap(change, R.id.bt_next_temp1);
         assertFalse(shown(change, R.id.news_passwordlayout));

@@ -193,6 +193,8 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
             showToast("密码长度不能小于8位");
         } else if (newPassword.getText().toString().length() > 16) {
             showToast("密码长度不能大于16位");
+        } else if (!newPassword.getText().toString().trim().matches("^[0-9a-zA-Z]{8,16}$")) {
+            showToast("密码只能是数字或字母");
         } else {
             OkHttpUtils
                     .get().url(CMTConstant.changeLoginPassWord + UserUtils.getUserId() + "-"
@@ -222,7 +224,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
     }
 
     private void AuthOldPassword() {
-        if (ylPassword.getText().toString().length() < 8) {
+        if (!ylPassword.getText().toString().trim().matches("^[0-9a-zA-Z]{8,16}$")) {
             showToast("密码错误");
         } else {
             temp = 2;
