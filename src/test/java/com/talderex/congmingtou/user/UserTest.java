@@ -175,6 +175,7 @@ public class UserTest {
         assertFalse(UserUtils.isLogin());
 
         type(p, R.id.input_code, code);
+        type(p, R.id.login_input_tel, mobile); // the mobile typed again after the code
         tap(p, R.id.bt_login);
         assertTrue(login.isFinishing());
         assertEquals(userId, UserUtils.getUserId());
@@ -192,6 +193,10 @@ public class UserTest {
         String userId = server.createUser(mobile, "abc12345", null);
         LoginActivity login = loginByPassword(mobile, "wrong1234");
         assertEquals("手机号或密码错误", toast());
+        assertFalse(login.isFinishing());
+        assertFalse(UserUtils.isLogin());
+        login = loginByPassword(mobile, "abc12345-9");
+        assertEquals("密码不正确", toast());
         assertFalse(login.isFinishing());
         assertFalse(UserUtils.isLogin());
 
@@ -220,6 +225,10 @@ public class UserTest {
         type(f, R.id.input_code, code);
         tap(f, R.id.bt_next_temp);
         assertEquals(View.VISIBLE, f.findViewById(R.id.news_passwordlayout).getVisibility());
+        type(f, R.id.new_password, "new12345-6");
+        tap(f, R.id.bt_next_temp2);
+        assertEquals("密码只能是数字或字母", toast());
+        assertEquals("old12345", server.loginPassword(userId));
         type(f, R.id.new_password, "new12345");
         tap(f, R.id.bt_next_temp2);
         assertEquals("密码修改成功", toast());

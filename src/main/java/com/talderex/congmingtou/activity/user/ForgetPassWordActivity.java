@@ -202,6 +202,8 @@ public class ForgetPassWordActivity extends BaseActivity {
     private void setNewPassWord() {
         if (newPassword.getText().toString().length() < 8) {
             showToast("新密码不能小于8位");
+        } else if (!newPassword.getText().toString().matches("^[0-9a-zA-Z]{8,16}$")) {
+            showToast("密码只能是数字或字母");
         } else {
             OkHttpUtils.get()
                     .url(CMTConstant.forgetLoginPassword + UserUtils.getUserId() + "-" +

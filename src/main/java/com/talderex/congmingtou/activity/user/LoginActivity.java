@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     goLogin(1);
                 } else {
-                    if (loginPassword.length() < 6) {
+                    if (!loginPassword.matches("^[0-9a-zA-Z]{6,16}$")) {
                         showToast("密码不正确");
                         return;
                     }
@@ -421,7 +421,7 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void afterTextChanged(Editable editable) {
                             userNubmer = editable.toString();
-                            if (CheckUtils.checkPhotoNumber(userNubmer) && loginPassword.length() >= 8) {
+                            if (CheckUtils.checkPhotoNumber(userNubmer) && (loginType == 1 ? inputCode.length() == 6 : loginPassword.length() >= 8)) {
                                 vh.btLogin.setBackgroundDrawable(getResources().getDrawable(R.drawable.big_blue_bg));
                                 vh.btLogin.setEnabled(true);
                             } else {
