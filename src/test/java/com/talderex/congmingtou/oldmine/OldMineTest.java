@@ -217,6 +217,18 @@ public class OldMineTest {
     }
 
     @Test
+    public void accountRowsWithoutALoggedInUserOnlyAskForTheLogin() {
+        AccountSecurityActivity security = AppRunner.start(AccountSecurityActivity.class, new Intent());
+        tap(security, R.id.rl_account_security_yinhangka);
+        AccountPasswordActivity password = AppRunner.start(AccountPasswordActivity.class, new Intent());
+        tap(password, R.id.rl_account_password_shiming_renzheng);
+        tap(password, R.id.tv_account_password_xiugai_zhifu_mima);
+        for (Intent i = AppRunner.nextStarted(); i != null; i = AppRunner.nextStarted()) {
+            assertEquals(UserLoginActivity.class.getName(), i.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void changeAndForgetThePaymentPassword() throws Exception {
         String mobile = newMobile();
         String userId = cardUser(server, mobile);

@@ -108,7 +108,7 @@ public class AccountPasswordActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.rl_account_password_shiming_renzheng:
 			// 实名认证
-			if (CheckUtils.checkRealNameState(this, user.getRealNameState())) {
+			if (user != null && CheckUtils.checkRealNameState(this, user.getRealNameState())) {
 				startActivity(new Intent(mContext, RealNameAuthActivity.class));
 			}
 			break;
@@ -123,7 +123,7 @@ public class AccountPasswordActivity extends BaseActivity implements
 			break;
 		case R.id.tv_account_password_xiugai_zhifu_mima:
 			// 修改支付密码
-			if (CheckUtils.checkRealNameState(this, user.getRealNameState())) {
+			if (user != null && CheckUtils.checkRealNameState(this, user.getRealNameState())) {
 				startActivity(new Intent(mContext, ModifyPaymentPasswordActivity.class));
 			}
 			break;

@@ -80,7 +80,7 @@ public class AccountSecurityActivity extends BaseActivity {
 			break;
 		case R.id.rl_account_security_yinhangka:
 			//银行卡
-			if(CheckUtils.checkRealNameState(this,user.getRealNameState())){
+			if(user != null && CheckUtils.checkRealNameState(this,user.getRealNameState())){
 				startActivity(new Intent(mContext,BankCardActivity.class));
 			}
 			break;
