@@ -37,11 +37,13 @@ import com.talderex.congmingtou.activity.webview.MainActivity;
 import com.talderex.congmingtou.server.StandInServer;
 import com.talderex.congmingtou.util.PreferencesSaver;
 import com.talderex.congmingtou.util.UserUtils;
+import com.talderex.congmingtou.view.xlistview.XListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -344,6 +346,30 @@ public class OldMineTest {
         TransactionRecordActivity records = AppRunner.start(TransactionRecordActivity.class, new Intent());
         tap(records, R.id.id_ll_withdrawals);
         assertTrue(texts(records).contains("200"));
+    }
+
+    @Test
+    public void incomeEndsAtAShortPageAndReloadsFromTheFirstOnReturn() {
+        String userId = cardUser(server, newMobile());
+        for (int k = 0; k < 12; k++) {
+            server.invest(userId, "3", "100");
+        }
+        ActivityController<IncomeActivity> income = AppRunner.controller(IncomeActivity.class, new Intent());
+        XListView list = (XListView) income.get().findViewById(R.id.xlv_income_listview);
+        TextView footer = list.mFooterView.mHintView;
+        assertEquals(10, rows(list));
+        assertEquals("查看更多", footer.getText().toString());
+        footer.performClick();
+        AppRunner.settle();
+        assertEquals(12, rows(list));
+        assertEquals("没有更多数据了", footer.getText().toString());
+        income.pause().resume();
+        AppRunner.settle();
+        assertEquals(10, rows(list));
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** All texts on the screen, joined. */

@@ -144,11 +144,12 @@ public class IncomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Data is reloaded every time the page returns to the foreground. Without a logged-in user
-        // the page closes.
+        // Data is reloaded from the first page every time the page returns to the foreground.
+        // Without a logged-in user the page closes.
         User user = CMTApplication.getInstance().getLoginUserDoLogin(mContext);
         if (user != null) {
             userId = user.getUserId();
+            start = 0;
             getDetailData();
         } else {
             finish();
@@ -178,14 +179,14 @@ public class IncomeActivity extends BaseActivity {
         RequestListener<IncomeBean> requestListener = new RequestListener<IncomeBean>() {
             @Override
             public void handlerSuccess(IncomeBean obj) {
-                // Refresh and load-more indicators stop on every response, including one whose
-                // code is not "1".
-                refreshLoadFinish();
                 if ("1".equals(obj.code)) {
                     setData(obj.data);//设置数据
                 } else {
                     ToastManager.showMsgToast(mContext, obj.message);
                 }
+                // Refresh and load-more indicators stop on every response, including one whose
+                // code is not "1", after setData so that the end check reads this page.
+                refreshLoadFinish();
                 hideLoadDataAnim();
             }
 
