@@ -255,5 +255,8 @@ public class MoneyTest {
         assertEquals("1000.00", money(server.balance(userId)));
         assertNull(started(RechargeResultActivity.class));
         assertTrue(!post.isFinishing());
+        type(post, R.id.input_money, ".");
+        tap(post, R.id.next_temp);
+        assertEquals("低于最小提现金额", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -20,6 +20,7 @@ import com.talderex.congmingtou.app.CMTConstant;
 import com.talderex.congmingtou.network.bean.DrawalMoneyBean;
 import com.talderex.congmingtou.network.oknetwork.OkHttpUtils;
 import com.talderex.congmingtou.network.oknetwork.callback.StringCallback;
+import com.talderex.congmingtou.util.NumberFormatUtils;
 import com.talderex.congmingtou.util.PicassoUtils;
 import com.talderex.congmingtou.util.UserUtils;
 import com.talderex.congmingtou.view.CircleImageView;
@@ -123,7 +124,7 @@ public class PostMoneyActivity extends BaseActivity implements TextWatcher {
                     showToast("请输入提现金额");
                     return;
                 }
-                if (Double.valueOf(txje) < 100) {
+                if (NumberFormatUtils.toDouble(txje) < 100) {
                     showToast("低于最小提现金额");
                     return;
                 }
@@ -146,7 +147,7 @@ public class PostMoneyActivity extends BaseActivity implements TextWatcher {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showToast("网络异常");
                     }
 
                     @Override
