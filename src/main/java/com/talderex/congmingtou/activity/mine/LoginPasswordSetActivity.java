@@ -184,7 +184,8 @@ public class LoginPasswordSetActivity extends BaseActivity {
             OkHttpUtils.get().url(CMTConstant.setLoginPassword + UserUtils.getUserId() + "-" + number + "-" + inputPassword.getText().toString()).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    dismissProgressDialog();
+                    showToast("网络异常");
                 }
 
                 @Override

@@ -120,7 +120,7 @@ public class MineYYXDetailsActivity extends FragmentActivity implements View.OnC
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("tab", e.getMessage());
+                        Log.e("tab", String.valueOf(e.getMessage()));
                     }
 
                     @Override
