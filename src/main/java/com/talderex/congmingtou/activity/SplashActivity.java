@@ -56,8 +56,8 @@ public class SplashActivity extends BaseActivity {
      */
     private boolean wangLuo = true;
     /**
-     * Static, so its value carries over to later SplashActivity instances in the same process; set
-     * false only by an ad tap that opens a link.
+     * Static, so WebViewActivity reads it too; set false only by an ad tap that opens a link, and
+     * true again by that page's back and by each new splash.
      */
     public static boolean flag = true;
     /**
@@ -71,6 +71,8 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
+        // An ad page opened by an earlier splash no longer holds this splash's ad timer.
+        flag = true;
         // Created before loadViewLayout and processLogic, whose callbacks post to it.
         handler = new SplashHandler(this);
         loadViewLayout();
@@ -196,6 +198,10 @@ public class SplashActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             SplashActivity splashActivity = splashActivitySoftReference.get();
+            // A splash that is gone (back pressed, or already navigated) navigates no more.
+            if (splashActivity == null || splashActivity.isFinishing()) {
+                return;
+            }
 
             switch (msg.what) {
                 // A stored version_name equal to the current version marks a returning user; an

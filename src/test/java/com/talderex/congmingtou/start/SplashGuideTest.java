@@ -2,7 +2,9 @@ package com.talderex.congmingtou.start;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,12 +27,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -38,6 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start path: splash ad and version check, the guide on a version's first run, the update dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +97,37 @@ public class SplashGuideTest {
         assertEquals(GuideViewActivity.class.getName(), started(AppRunner.nextStarted()));
         AppRunner.advance(3);
         assertTrue(SplashActivity.flag);
+    }
+
+    @Test
+    public void anAdTappedOnceHoldsNoLaterSplash() {
+        server.setSplashAd(5, server.baseUrl() + "/h5/homeGGList/");
+        SplashActivity splash = AppRunner.start(SplashActivity.class, new Intent());
+        splash.findViewById(R.id.gg_img).performClick();
+        assertEquals(WebViewActivity.class.getName(), started(AppRunner.nextStarted()));
+        AppRunner.start(SplashActivity.class, new Intent());
+        AppRunner.advance(5);
+        assertEquals(GuideViewActivity.class.getName(), started(AppRunner.nextStarted()));
+        assertNull(AppRunner.nextStarted());
+    }
+
+    @Test
+    public void aSplashThatIsGoneOpensNothingLater() {
+        SplashActivity splash = AppRunner.start(SplashActivity.class, new Intent());
+        splash.onBackPressed();
+        AppRunner.advance(4);
+        assertNull(AppRunner.nextStarted());
+
+        // the ad reply comes after the 3-second fallback has opened the next screen
+        server.setSplashAd(2, server.baseUrl() + "/h5/findHomePage/");
+        synchronized (server) {
+            Robolectric.buildActivity(SplashActivity.class, new Intent()
+                    .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class))).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        assertEquals(GuideViewActivity.class.getName(), started(AppRunner.nextStarted()));
+        AppRunner.advance(3);
+        assertNull(AppRunner.nextStarted());
     }
 
     @Test
