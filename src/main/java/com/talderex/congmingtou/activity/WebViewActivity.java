@@ -37,6 +37,7 @@ import com.talderex.congmingtou.util.ChannelNumberUtils;
 import com.talderex.congmingtou.util.GlobalParams;
 import com.talderex.congmingtou.util.InfoShouji;
 import com.talderex.congmingtou.util.PreferencesSaver;
+import com.talderex.congmingtou.util.URLConstants;
 import com.talderex.congmingtou.util.UserUtils;
 import com.talderex.congmingtou.view.SimpleWebView;
 
@@ -250,13 +251,15 @@ public class WebViewActivity extends BaseActivity {
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.removeSessionCookie();
         CMTApplication.getInstance().getLoginUser();
         if (UserUtils.isLogin()) {
-            cookieManager.setCookie(url, String.format("userId=%s", UserUtils.getUserId()));
-            cookieManager.setCookie(url, String.format("mobile=%s", UserUtils.getNumber()));
-            cookieManager.setCookie(url, String.format("version=%s", "2.0.0"));
+            // The user's cookies go to the app's own H5 host only, whatever host the page is on.
+            // Setting them again replaces their old values, so no cookie is wiped first here.
+            cookieManager.setCookie(URLConstants.CMT_WEBVIEW_URL, String.format("userId=%s", UserUtils.getUserId()));
+            cookieManager.setCookie(URLConstants.CMT_WEBVIEW_URL, String.format("mobile=%s", UserUtils.getNumber()));
+            cookieManager.setCookie(URLConstants.CMT_WEBVIEW_URL, String.format("version=%s", "2.0.0"));
         } else {
+            cookieManager.removeSessionCookie();
             cookieManager.setCookie(url, String.format("userId=%s", ""));
             cookieManager.setCookie(url, String.format("mobile=%s", ""));
             cookieManager.setCookie(url, String.format("version=%s", ""));

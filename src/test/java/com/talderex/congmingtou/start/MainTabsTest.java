@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -39,6 +41,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +117,24 @@ public class MainTabsTest {
                 .onRefresh();
         AppRunner.settle();
         assertEquals("连续签到3天(3/7)", text(home, R.id.tv_sign));
+    }
+
+    @Test
+    public void theUsersCookiesStayWithTheAppsOwnPages() throws Exception {
+        logIn();
+        AppRunner.start(MainActivity.class, new Intent());
+        Activity notices = AppRunner.open(tapped(tab(FactoryFragment.FRAG_TYPE.FRAG_HOME_PAGE).findViewById(R.id.iv_toutiao)));
+        WebView web = (WebView) notices.findViewById(R.id.wv);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String own = CMTConstant.homeGGList(), other = "http://other.example/news";
+        client.onPageStarted(web, own, null);
+        CookieManager cookies = CookieManager.getInstance();
+        cookies.setCookie(own, "session=h5"); // as the page's own server sets it
+        client.shouldOverrideUrlLoading(web, other);
+        client.onPageStarted(web, other, null);
+        assertNull(cookies.getCookie(other));
+        String kept = cookies.getCookie(own);
+        assertTrue(kept, kept.contains("userId=" + userId) && kept.contains("mobile=" + mobile) && kept.contains("session=h5"));
     }
 
     @Test
