@@ -350,7 +350,7 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
         // 关闭键盘
         cashPwdDialog.closeKeybord();
         dialog.dismiss();
-        ToastManager.showShortToast(this, "输入密码" + text);
+        ToastManager.showShortToast(this, "输入密码");
     }
 
     public void refreshAppointmentStatus() {
