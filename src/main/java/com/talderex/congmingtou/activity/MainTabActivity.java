@@ -19,6 +19,7 @@ import com.talderex.congmingtou.fragment.WebViewFragment;
 import com.talderex.congmingtou.network.bean.User;
 import com.talderex.congmingtou.network.bean.VersionUpdateBean;
 import com.talderex.congmingtou.util.CMTEmptyView;
+import com.talderex.congmingtou.util.NumberFormatUtils;
 import com.talderex.congmingtou.util.ToastManager;
 
 import de.greenrobot.event.EventBus;
@@ -186,9 +187,9 @@ public class MainTabActivity extends BaseActivity implements TabHost.OnTabChange
         if (versionInfo != null) {
             int versionStatus = -1;
             if (versionInfo.versionStatus != null) {
-                // A non-numeric versionStatus makes parseInt throw. A null status stays -1 and
+                // A non-numeric versionStatus reads as 0. Like a null status, which stays -1, it
                 // shows no dialog.
-                versionStatus = Integer.parseInt(versionInfo.versionStatus);
+                versionStatus = NumberFormatUtils.toInt(versionInfo.versionStatus);
             }
             if (versionStatus == 2 || versionStatus == 3) {// 2、3 时弹出升级提示
                 String versionUrl = versionInfo.url;

@@ -31,6 +31,7 @@ import com.talderex.congmingtou.network.event.EventToDiscover;
 import com.talderex.congmingtou.network.oknetwork.OkHttpUtils;
 import com.talderex.congmingtou.network.oknetwork.callback.StringCallback;
 import com.talderex.congmingtou.util.ChannelNumberUtils;
+import com.talderex.congmingtou.util.NumberFormatUtils;
 import com.talderex.congmingtou.util.UserUtils;
 import com.talderex.congmingtou.view.VersionUpdateDialog;
 
@@ -147,9 +148,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             CheckVersionBean obj = gs.fromJson(response, CheckVersionBean.class);
                             // -1 means no status was given, and it never matches 2 or 3.
                             int status =  -1;
-                            if (obj != null) {
+                            if (obj != null && obj.getVersion() != null) {
                                 if (obj.getVersion().getVersionStatus()!=null){
-                                    status = Integer.parseInt(obj.getVersion().getVersionStatus());
+                                    // A non-numeric status reads as 0, which never matches 2 or 3 either.
+                                    status = NumberFormatUtils.toInt(obj.getVersion().getVersionStatus());
                                 }
 
                                 // Any other status value leaves the user undisturbed; the status
