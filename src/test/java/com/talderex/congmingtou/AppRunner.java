@@ -91,7 +91,7 @@ public final class AppRunner {
     }
 
     /** True while the older generation's Requester (its private thread pool) is running a request. */
-    private static boolean requesterBusy() {
+    public static boolean requesterBusy() {
         try {
             java.lang.reflect.Field f = Requester.class.getDeclaredField("EXECUTOR");
             f.setAccessible(true);

@@ -252,7 +252,9 @@ public class ConfirmAppointmentActivity extends BaseActivity implements	CashPwdD
 			public void handlerSuccess(VerifyPasswordBean obj) {
 				if ("1".equals(obj.getStatus())) {
 					if ("1".equals(obj.getRight())) {
+						// The loading dialog stays up until the booking request's own reply.
 						verifyPasswordSuccess();
+						return;
 					} else {
 						ToastManager.showMsgToast(mContext, obj.getMsg());
 					}

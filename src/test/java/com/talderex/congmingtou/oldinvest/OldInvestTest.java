@@ -3,6 +3,7 @@ package com.talderex.congmingtou.oldinvest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.talderex.congmingtou.AppRunner;
 import com.talderex.congmingtou.R;
+import com.talderex.congmingtou.activity.BaseActivity;
 import com.talderex.congmingtou.activity.ConfirmAppointmentActivity;
 import com.talderex.congmingtou.activity.MyInvestmentActivity;
 import com.talderex.congmingtou.activity.MyInvestmentProgressActivity;
@@ -23,6 +25,7 @@ import com.talderex.congmingtou.activity.product.BondsListActivity;
 import com.talderex.congmingtou.activity.product.ConfirmPaymentActivity;
 import com.talderex.congmingtou.activity.product.ProductDetailsActivity;
 import com.talderex.congmingtou.activity.webview.WebViewActivity;
+import com.talderex.congmingtou.dialog.CashPwdDialog;
 import com.talderex.congmingtou.server.StandInServer;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
 import static com.talderex.congmingtou.oldmine.OldMineTest.cardUser;
@@ -125,6 +129,22 @@ public class OldInvestTest {
         digits(ShadowDialog.getLatestDialog().findViewById(R.id.pwv_investment), pwd);
     }
 
+    /** The right trade password; while the server holds back the request that the check starts, the loading dialog stays up. */
+    private void payHeldBack(Activity screen) throws Exception {
+        tap(screen, R.id.confirm_pay);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwv_investment).findViewById(R.id.edittext)).setText("123456");
+        do {
+            Thread.sleep(50);
+        } while (AppRunner.requesterBusy()); // the password check has answered
+        synchronized (server) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Field loading = BaseActivity.class.getDeclaredField("loadDataDialog");
+            loading.setAccessible(true);
+            assertTrue("the loading dialog keeps a second tap off", ((Dialog) loading.get(screen)).isShowing());
+        }
+        AppRunner.settle();
+    }
+
     @Test
     public void investFromProductDetailsRefusingOverBalanceAndAWrongPasswordThenShare() throws Exception {
         String userId = cardUser(server, newMobile());
@@ -137,7 +157,7 @@ public class OldInvestTest {
         assertEquals("1000", money(server.balance(userId)));
         assertNull(AppRunner.nextStarted());
 
-        pay(confirm, "123456");
+        payHeldBack(confirm);
         ResultSuccessActivity result = opened(ResultSuccessActivity.class);
         assertEquals("500", money(server.balance(userId)));
         assertEquals(0, left.subtract(new BigDecimal("500")).compareTo(server.amountLeft("2")));
@@ -198,8 +218,7 @@ public class OldInvestTest {
         click(reserve, R.id.reservation_layout, null);
         ConfirmAppointmentActivity appoint = opened(ConfirmAppointmentActivity.class);
         assertTrue(text(appoint, R.id.tv_investment_amount).endsWith("元"));
-        tap(appoint, R.id.confirm_pay);
-        digits(ShadowDialog.getLatestDialog().findViewById(R.id.pwv_investment), "123456");
+        payHeldBack(appoint);
         assertEquals("您已预约成功", toast());
         mine = opened(MyInvestmentActivity.class);
         assertNotNull(find(mine.getWindow().getDecorView(), R.id.iv_financial_item_sold_state, "已经预约"));
@@ -212,6 +231,18 @@ public class OldInvestTest {
         assertNull(find(mine.getWindow().getDecorView(), R.id.iv_financial_item_sold_state, "取消预约"));
         mine = AppRunner.start(MyInvestmentActivity.class, new Intent());
         assertNotNull(find(mine.getWindow().getDecorView(), R.id.iv_financial_item_sold_state, "立即预约"));
+    }
+
+    @Test
+    public void aPlanGoneBeforeTheConfirmationLeavesItsCouponRowAndPayAlone() {
+        cardUser(server, newMobile());
+        Intent in = new Intent().putExtra("bid_id", "99").putExtra("investment_amount", "500");
+        ConfirmPaymentActivity confirm = AppRunner.start(ConfirmPaymentActivity.class, in);
+        assertEquals("投资信息有误", toast());
+        tap(confirm, R.id.principal_coupon_layout);
+        assertNull(AppRunner.nextStarted());
+        tap(confirm, R.id.confirm_pay);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CashPwdDialog);
     }
 
     @Test

@@ -187,6 +187,10 @@ public class ConfirmPaymentActivity extends BaseActivity implements
 
 		switch (v.getId()) {
 		case R.id.confirm_pay:
+			// Without the loaded details there is nothing to confirm, and no result to show after.
+			if (confirmInfo == null) {
+				break;
+			}
 			// 支付密码
 
 			cashPwdDialog = new CashPwdDialog(this);
@@ -211,6 +215,9 @@ public class ConfirmPaymentActivity extends BaseActivity implements
 			break;
 
 		case R.id.principal_coupon_layout: {
+			if (confirmInfo == null) {
+				break;
+			}
 			Intent intent = new Intent(this, MyWelfareActivity.class);
 			intent.putExtra("pay_select_coupon", true);
 			intent.putExtra("investment_amount", confirmInfo.investMoney);
@@ -306,10 +313,12 @@ public class ConfirmPaymentActivity extends BaseActivity implements
 				} else {
 					ToastManager.showMsgToast(mContext, obj.getMsg());
 				}
+				hideLoadDataAnim();
 			}
 
 			public void handlerError(int error) {
 				ToastManager.showErrorToast(mContext, error);
+				hideLoadDataAnim();
 			}
 		};
 		String urlString = URLConstants.IMMEDIATE_INVESTMENT_URL + bidId + "-"
@@ -353,7 +362,9 @@ public class ConfirmPaymentActivity extends BaseActivity implements
 
 			public void handlerSuccess(VerifyPasswordBean obj) {
 				if ("1".equals(obj.getStatus()) && "1".equals(obj.getRight())) {
+					// The loading dialog stays up until the investment request's own reply.
 					verifyPasswordSuccess();
+					return;
 				} else {
 					ToastManager.showMsgToast(mContext, obj.getMsg());
 				}
