@@ -95,8 +95,9 @@ public class ReservationInvestmentActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This reuses the current start, so which page is fetched depends on the last refresh or
-        // load-more.
+        // start 0 reloads from the first page, as a refresh does, so rows loaded before are not
+        // appended again.
+        start = 0;
         getDetailData();
     }
 

@@ -165,12 +165,12 @@ public class UseCouponActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Both requests run on every resume, so returning to this screen reloads the coupons and
-		// resets the list to the first page only if start is 0; without a logged-in user the
-		// screen closes.
+		// resets the list to the first page; without a logged-in user the screen closes.
 		User user = CMTApplication.getInstance().getLoginUserDoLogin(mContext);
 		if (user != null) {
 			userId = user.getUserId();
 			getUserCouponData();
+			start = 0;
 			getDetailData();
 		} else {
 			finish();

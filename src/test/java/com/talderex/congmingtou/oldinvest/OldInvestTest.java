@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.talderex.congmingtou.AppRunner;
@@ -27,6 +28,7 @@ import com.talderex.congmingtou.activity.product.ProductDetailsActivity;
 import com.talderex.congmingtou.activity.webview.WebViewActivity;
 import com.talderex.congmingtou.dialog.CashPwdDialog;
 import com.talderex.congmingtou.server.StandInServer;
+import com.talderex.congmingtou.view.xlistview.XListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -34,10 +36,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.talderex.congmingtou.oldmine.OldMineTest.cardUser;
 import static com.talderex.congmingtou.oldmine.OldMineTest.digits;
@@ -145,6 +150,10 @@ public class OldInvestTest {
         AppRunner.settle();
     }
 
+    private static int rows(XListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
     @Test
     public void investFromProductDetailsRefusingOverBalanceAndAWrongPasswordThenShare() throws Exception {
         String userId = cardUser(server, newMobile());
@@ -243,6 +252,35 @@ public class OldInvestTest {
         assertNull(AppRunner.nextStarted());
         tap(confirm, R.id.confirm_pay);
         assertFalse(ShadowDialog.getLatestDialog() instanceof CashPwdDialog);
+    }
+
+    @Test
+    public void reservationAndCouponListsStartAgainFromTheFirstPageOnReturn() throws Exception {
+        cardUser(server, newMobile());
+        List<String> added = new ArrayList<>();
+        try {
+            for (int i = 1; i <= 7; i++) {
+                added.add(server.addPlan("速速赚" + (i * 10 + 5) + "天", "7.00", i * 10 + 5));
+            }
+            ActivityController<?>[] screens = {
+                    AppRunner.controller(ReservationInvestmentActivity.class, new Intent().putExtra("invest_id", "1")),
+                    AppRunner.controller(UseCouponActivity.class, new Intent())};
+            int[] lists = {R.id.xlv_listview, R.id.xlv_usecoupon_listview};
+            for (int k = 0; k < screens.length; k++) {
+                XListView list = (XListView) screens[k].get().findViewById(lists[k]);
+                assertEquals(10, rows(list));
+                list.mFooterView.mHintView.performClick();
+                AppRunner.settle();
+                assertEquals(11, rows(list));
+                screens[k].pause().resume();
+                AppRunner.settle();
+                assertEquals(10, rows(list));
+            }
+        } finally {
+            for (String id : added) {
+                server.removePlan(id);
+            }
+        }
     }
 
     @Test
