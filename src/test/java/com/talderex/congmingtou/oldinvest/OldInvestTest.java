@@ -3,13 +3,16 @@ package com.talderex.congmingtou.oldinvest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.talderex.congmingtou.AppRunner;
 import com.talderex.congmingtou.R;
+import com.talderex.congmingtou.activity.BaseActivity;
 import com.talderex.congmingtou.activity.ConfirmAppointmentActivity;
 import com.talderex.congmingtou.activity.MyInvestmentActivity;
 import com.talderex.congmingtou.activity.MyInvestmentProgressActivity;
@@ -23,7 +26,9 @@ import com.talderex.congmingtou.activity.product.BondsListActivity;
 import com.talderex.congmingtou.activity.product.ConfirmPaymentActivity;
 import com.talderex.congmingtou.activity.product.ProductDetailsActivity;
 import com.talderex.congmingtou.activity.webview.WebViewActivity;
+import com.talderex.congmingtou.dialog.CashPwdDialog;
 import com.talderex.congmingtou.server.StandInServer;
+import com.talderex.congmingtou.view.xlistview.XListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -31,9 +36,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.talderex.congmingtou.oldmine.OldMineTest.cardUser;
 import static com.talderex.congmingtou.oldmine.OldMineTest.digits;
@@ -125,6 +134,26 @@ public class OldInvestTest {
         digits(ShadowDialog.getLatestDialog().findViewById(R.id.pwv_investment), pwd);
     }
 
+    /** The right trade password; while the server holds back the request that the check starts, the loading dialog stays up. */
+    private void payHeldBack(Activity screen) throws Exception {
+        tap(screen, R.id.confirm_pay);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwv_investment).findViewById(R.id.edittext)).setText("123456");
+        do {
+            Thread.sleep(50);
+        } while (AppRunner.requesterBusy()); // the password check has answered
+        synchronized (server) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Field loading = BaseActivity.class.getDeclaredField("loadDataDialog");
+            loading.setAccessible(true);
+            assertTrue("the loading dialog keeps a second tap off", ((Dialog) loading.get(screen)).isShowing());
+        }
+        AppRunner.settle();
+    }
+
+    private static int rows(XListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
     @Test
     public void investFromProductDetailsRefusingOverBalanceAndAWrongPasswordThenShare() throws Exception {
         String userId = cardUser(server, newMobile());
@@ -137,7 +166,7 @@ public class OldInvestTest {
         assertEquals("1000", money(server.balance(userId)));
         assertNull(AppRunner.nextStarted());
 
-        pay(confirm, "123456");
+        payHeldBack(confirm);
         ResultSuccessActivity result = opened(ResultSuccessActivity.class);
         assertEquals("500", money(server.balance(userId)));
         assertEquals(0, left.subtract(new BigDecimal("500")).compareTo(server.amountLeft("2")));
@@ -198,8 +227,7 @@ public class OldInvestTest {
         click(reserve, R.id.reservation_layout, null);
         ConfirmAppointmentActivity appoint = opened(ConfirmAppointmentActivity.class);
         assertTrue(text(appoint, R.id.tv_investment_amount).endsWith("元"));
-        tap(appoint, R.id.confirm_pay);
-        digits(ShadowDialog.getLatestDialog().findViewById(R.id.pwv_investment), "123456");
+        payHeldBack(appoint);
         assertEquals("您已预约成功", toast());
         mine = opened(MyInvestmentActivity.class);
         assertNotNull(find(mine.getWindow().getDecorView(), R.id.iv_financial_item_sold_state, "已经预约"));
@@ -212,6 +240,47 @@ public class OldInvestTest {
         assertNull(find(mine.getWindow().getDecorView(), R.id.iv_financial_item_sold_state, "取消预约"));
         mine = AppRunner.start(MyInvestmentActivity.class, new Intent());
         assertNotNull(find(mine.getWindow().getDecorView(), R.id.iv_financial_item_sold_state, "立即预约"));
+    }
+
+    @Test
+    public void aPlanGoneBeforeTheConfirmationLeavesItsCouponRowAndPayAlone() {
+        cardUser(server, newMobile());
+        Intent in = new Intent().putExtra("bid_id", "99").putExtra("investment_amount", "500");
+        ConfirmPaymentActivity confirm = AppRunner.start(ConfirmPaymentActivity.class, in);
+        assertEquals("投资信息有误", toast());
+        tap(confirm, R.id.principal_coupon_layout);
+        assertNull(AppRunner.nextStarted());
+        tap(confirm, R.id.confirm_pay);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CashPwdDialog);
+    }
+
+    @Test
+    public void reservationAndCouponListsStartAgainFromTheFirstPageOnReturn() throws Exception {
+        cardUser(server, newMobile());
+        List<String> added = new ArrayList<>();
+        try {
+            for (int i = 1; i <= 7; i++) {
+                added.add(server.addPlan("速速赚" + (i * 10 + 5) + "天", "7.00", i * 10 + 5));
+            }
+            ActivityController<?>[] screens = {
+                    AppRunner.controller(ReservationInvestmentActivity.class, new Intent().putExtra("invest_id", "1")),
+                    AppRunner.controller(UseCouponActivity.class, new Intent())};
+            int[] lists = {R.id.xlv_listview, R.id.xlv_usecoupon_listview};
+            for (int k = 0; k < screens.length; k++) {
+                XListView list = (XListView) screens[k].get().findViewById(lists[k]);
+                assertEquals(10, rows(list));
+                list.mFooterView.mHintView.performClick();
+                AppRunner.settle();
+                assertEquals(11, rows(list));
+                screens[k].pause().resume();
+                AppRunner.settle();
+                assertEquals(10, rows(list));
+            }
+        } finally {
+            for (String id : added) {
+                server.removePlan(id);
+            }
+        }
     }
 
     @Test
