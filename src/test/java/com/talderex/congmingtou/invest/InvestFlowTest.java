@@ -266,6 +266,47 @@ public class InvestFlowTest {
     }
 
     @Test
+    public void welfarePicker() throws Exception {
+        tap(details("30"), R.id.bt_commit);
+        MSInvestActivity buy = (MSInvestActivity) AppRunner.open(started(MSInvestActivity.class));
+        type(buy, R.id.input_tzje, "1000");
+        tap(buy, R.id.flj_layout);
+        Intent request = started(welfareActivity.class);
+        Activity welfare = AppRunner.open(request);
+        type(welfare, R.id.input_syflj, "50");
+        tap(welfare, R.id.bt_ok);
+        answer(buy, request, welfare);
+        assertEquals("已使用50", text(buy, R.id.flj_btn));
+        // back: no welfare amount
+        tap(buy, R.id.flj_layout);
+        request = started(welfareActivity.class);
+        welfare = AppRunner.open(request);
+        welfare.onBackPressed();
+        answer(buy, request, welfare);
+        assertEquals("已使用0", text(buy, R.id.flj_btn));
+        assertEquals("6.00", text(buy, R.id.tv_yqsy));
+        // an amount typed and cleared again
+        tap(buy, R.id.flj_layout);
+        request = started(welfareActivity.class);
+        welfare = AppRunner.open(request);
+        type(welfare, R.id.input_syflj, "30");
+        type(welfare, R.id.input_syflj, "");
+        tap(welfare, R.id.bt_ok);
+        answer(buy, request, welfare);
+        assertEquals("已使用0", text(buy, R.id.flj_btn));
+        // an amount beyond the limit, however long
+        tap(buy, R.id.flj_layout);
+        welfare = AppRunner.open(started(welfareActivity.class));
+        type(welfare, R.id.input_syflj, "99999999999");
+        tap(welfare, R.id.bt_ok);
+        assertEquals("当前最高可使用100元福利金！", ShadowToast.getTextOfLatestToast());
+        assertFalse(welfare.isFinishing());
+        // the screen's own starter asks for the result too
+        welfareActivity.startWelFareActivity(buy, "1", "1000", "2");
+        assertEquals(1000, shadowOf(buy).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
     public void buyRefusals() throws Exception {
         tap(details("30"), R.id.bt_commit);
         MSInvestActivity buy = (MSInvestActivity) AppRunner.open(started(MSInvestActivity.class));

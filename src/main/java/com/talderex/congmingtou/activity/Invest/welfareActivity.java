@@ -1,6 +1,6 @@
 package com.talderex.congmingtou.activity.Invest;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -19,6 +19,7 @@ import com.talderex.congmingtou.app.CMTConstant;
 import com.talderex.congmingtou.network.bean.WelfareBean;
 import com.talderex.congmingtou.network.oknetwork.OkHttpUtils;
 import com.talderex.congmingtou.network.oknetwork.callback.StringCallback;
+import com.talderex.congmingtou.util.StringUtil;
 import com.talderex.congmingtou.util.UserUtils;
 import com.talderex.congmingtou.view.ClearEditText;
 
@@ -56,14 +57,15 @@ public class welfareActivity extends BaseActivity implements TextWatcher {
     int welfareLimit = 0;
 
     /**
-     * The extra keys here must match the ones read back in init().
+     * The extra keys here must match the ones read back in init(). Started for request 1000, so
+     * the caller's onActivityResult gets the amount.
      */
-    public static void startWelFareActivity(Context context,String radio,String investMoney,String bid){
+    public static void startWelFareActivity(Activity context,String radio,String investMoney,String bid){
         Intent intent = new Intent(context, welfareActivity.class);
         intent.putExtra("investMoney",investMoney);
         intent.putExtra("bid",bid);
         intent.putExtra("radio",radio);
-        context.startActivity(intent);
+        context.startActivityForResult(intent, 1000);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,18 +92,20 @@ public class welfareActivity extends BaseActivity implements TextWatcher {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dismissProgressDialog();
+                showToast("网络异常");
             }
 
             @Override
             public void onResponse(String response, int id) {
-                // The progress dialog is dismissed only on a response.
+                // The progress dialog is dismissed here and in onError.
                 dismissProgressDialog();
                 WelfareBean wb = gs.fromJson(response,WelfareBean.class);
                 tvKyflj.setText(wb.getWelfareAmountTotal());
-                // afterTextChanged later parses this text as an int, so the limit must be a whole
-                // number.
+                // The limit is read as an int here and in afterTextChanged, so it must be a whole
+                // number; an amount typed before this response is checked against it too.
                 tvZgky.setText(wb.getTimeWelfareLimit());
+                welfareLimit = StringUtil.string2Int(wb.getTimeWelfareLimit(), 0);
             }
         });
     }
@@ -112,14 +116,15 @@ public class welfareActivity extends BaseActivity implements TextWatcher {
                 finish();
                 break;
             case R.id.bt_ok:
-                // Both values start at 0 and change only on non-empty input. Confirming without
-                // typing returns "0".
+                // Both values start at 0; clearing the field sets the amount back to 0. Confirming
+                // without typing returns "0".
                 if (usedAmount>welfareLimit){
                     showToast("当前最高可使用"+welfareLimit+"元福利金！");
                     return;
                 }
                 Intent intent = new Intent();
-                // Here "flj" is a String; onBackPressed puts an int under the same key.
+                // "flj" is a String here and in onBackPressed; the caller reads it with
+                // getStringExtra.
                 intent.putExtra("flj",usedAmount+"");
                 setResult(1000,intent);
                 finish();
@@ -129,10 +134,11 @@ public class welfareActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
-        intent.putExtra("flj",0);
+        intent.putExtra("flj","0");
+        // Set before super.onBackPressed() finishes the screen, or the result is lost.
         setResult(1000,intent);
+        super.onBackPressed();
         finish();
     }
 
@@ -148,10 +154,13 @@ public class welfareActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Clearing the field keeps the last parsed amount and limit.
+        // Clearing the field sets the amount to 0 and keeps the limit. An amount beyond int range
+        // is more than any limit; a limit not loaded yet counts as 0.
         if (!editable.toString().trim().isEmpty()){
-            usedAmount = Integer.valueOf(editable.toString().trim());
-            welfareLimit = Integer.valueOf(tvZgky.getText().toString().trim());
+            usedAmount = StringUtil.string2Int(editable, Integer.MAX_VALUE);
+            welfareLimit = StringUtil.string2Int(tvZgky.getText(), 0);
+        } else {
+            usedAmount = 0;
         }
     }
 }
