@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -307,12 +308,48 @@ public class InvestFlowTest {
     }
 
     @Test
+    public void serverUnreachable() throws Exception {
+        int port = new URL(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            InvestRecordActivity records = AppRunner.start(InvestRecordActivity.class, new Intent().putExtra("planId", "5"));
+            assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) records.findViewById(R.id.refresh_layout);
+            scroll(refresh, 10, 600);
+            assertTrue(refresh.isRefreshing());
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            AppRunner.settle();
+            assertFalse(refresh.isRefreshing());
+
+            MSInvestActivity buy = AppRunner.start(MSInvestActivity.class, new Intent().putExtra("bid", "2"));
+            type(buy, R.id.input_tzje, "1000");
+            tap(buy, R.id.bt_buy_now);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+            ShadowToast.reset();
+            Activity welfare = AppRunner.start(welfareActivity.class, new Intent().putExtra("investMoney", "1000").putExtra("bid", "2"));
+            assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            type(welfare, R.id.input_syflj, "50");
+            tap(welfare, R.id.bt_ok);
+            assertEquals("当前最高可使用0元福利金！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.start(port);
+        }
+    }
+
+    @Test
     public void buyRefusals() throws Exception {
         tap(details("30"), R.id.bt_commit);
         MSInvestActivity buy = (MSInvestActivity) AppRunner.open(started(MSInvestActivity.class));
         tap(buy, R.id.bt_buy_now);
         assertEquals("请输入投资金额", ShadowToast.getTextOfLatestToast());
         type(buy, R.id.input_tzje, "50");
+        tap(buy, R.id.bt_buy_now);
+        assertEquals("投资金额应为100的整数倍", ShadowToast.getTextOfLatestToast());
+        type(buy, R.id.input_tzje, "100.5");
         tap(buy, R.id.bt_buy_now);
         assertEquals("投资金额应为100的整数倍", ShadowToast.getTextOfLatestToast());
         type(buy, R.id.input_tzje, "1000");

@@ -219,6 +219,7 @@ public class InvestDetailsActivity extends BaseActivity {
                         // Dismissed on both paths so a failed request does not leave the dialog
                         // showing.
                         dismissProgressDialog();
+                        showToast("网络异常");
                     }
 
                     @Override

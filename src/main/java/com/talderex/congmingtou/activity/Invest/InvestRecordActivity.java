@@ -110,6 +110,8 @@ public class InvestRecordActivity extends BaseActivity implements AbsListView.On
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("call",e.getMessage());
+                        refreshLayout.setRefreshing(false);
+                        showToast("网络异常");
                     }
 
                     @Override

@@ -148,7 +148,7 @@ public class InvestResultActivity extends BaseActivity {
     }
     /**
      * Two requests in a row. Share content is fetched only when the first reply has status "1".
-     * Errors from either request are ignored.
+     * A network error of either request shows "网络异常".
      */
     private void getShareInfo(String userId) {
         Log.e("fenxiang",CMTConstant.shareResult + UserUtils.getUserId()+"-"+UserUtils.getNumber()+"-"+getIntent().getStringExtra("bid")+"-"+irb.getInvestId()+"-"+irb.getInvestAmount());
@@ -159,6 +159,7 @@ public class InvestResultActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showToast("网络异常");
                     }
 
                     @Override
@@ -174,7 +175,7 @@ public class InvestResultActivity extends BaseActivity {
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-
+                                                showToast("网络异常");
                                             }
                                             @Override
                                             public void onResponse(String response, int id) {

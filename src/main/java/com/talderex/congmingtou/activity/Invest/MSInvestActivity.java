@@ -188,6 +188,7 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        showToast("网络异常");
                     }
 
                     @Override
@@ -272,11 +273,16 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
                 showPopupWindow(dqhcazTv);
                 break;
             case R.id.bt_buy_now:
+                // Nothing is bought before the bid data, and with it the step, has loaded.
+                if (mib == null) {
+                    return;
+                }
                 tzje = inputTzje.getText().toString();
                 if (!tzje.equals("0") && !tzje.isEmpty()) {
-                    // Both values are parsed as int. For example, with a step of 100, 250 is
-                    // rejected and 300 passes.
-                    if (Integer.parseInt(tzje)%Integer.parseInt(substring)!=0) {
+                    // Both values are parsed as int, and an amount that is not a whole number is no
+                    // multiple. For example, with a step of 100, 250 and 100.5 are rejected and 300
+                    // passes.
+                    if (!TextUtils.isDigitsOnly(tzje) || Integer.parseInt(tzje)%Integer.parseInt(substring)!=0) {
                         showToast("投资金额应为" + substring + "的整数倍");
                     } else if (type == 0)
                     {
@@ -304,6 +310,7 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
                                                 @Override
                                                 public void onError(Call call, Exception e, int id) {
                                                     dismissProgressDialog();
+                                                    showToast("网络异常");
                                                 }
 
                                                 @Override
@@ -350,6 +357,7 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
                                                 dismissProgressDialog();
+                                                showToast("网络异常");
                                             }
 
                                             @Override

@@ -103,14 +103,14 @@ public class ScaleInvestActivity extends BaseActivity {
      *
      */
     public void getData() {
-        // Nothing on screen is filled until this response arrives. On error the pager stays empty
-        // and calculateResult does nothing, because scaleBean stays null.
+        // Nothing on screen is filled until this response arrives. On error the user is told, the
+        // pager stays empty and calculateResult does nothing, because scaleBean stays null.
         OkHttpUtils.get().url(CMTConstant.syScale)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showToast("网络异常");
                     }
 
                     @Override
