@@ -378,6 +378,7 @@ public class InvestFlowTest {
 
         tap(result, R.id.share_result);
         Intent request = started(ShareActivity.class);
+        assertEquals(new JSONObject(reply).getString("investId"), request.getStringExtra("invest_id"));
         Activity share = AppRunner.open(request);
         tap(share, R.id.tv_share_weixin);
         answer(result, request, share);

@@ -210,7 +210,7 @@ public class InvestResultActivity extends BaseActivity {
         intent.putExtra("share_image_url", obj.imgUrl);
         intent.putExtra("from_where", InvestResultActivity.class.getSimpleName());
         intent.putExtra("bid_id",getIntent().getStringExtra("bid"));
-        intent.putExtra("invest_id", irb.getInvestAmount());
+        intent.putExtra("invest_id", irb.getInvestId());
         intent.putExtra("investment_amount", ""+irb.getInvestAmount());
         startActivityForResult(intent,1);
     }
