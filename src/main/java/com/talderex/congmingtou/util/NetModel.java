@@ -7,42 +7,42 @@ public class NetModel {
     /**
      * 测试环境地址
      */
-    public static String CMT_TEST_URL = "http://test-api.example";
+    public static String CMT_TEST_URL = "https://test-api.example";
     /**
      * 预发布环境地址
      */
-    public static String CMT_PRE_RELEASE_URL = "http://prerelease-api.example/service";
+    public static String CMT_PRE_RELEASE_URL = "https://prerelease-api.example/service";
     /**
      * 正式环境地址
      */
-    public static String CMT_OFFICIAL_URL = "http://api.example/service";
+    public static String CMT_OFFICIAL_URL = "https://api.example/service";
 
     /**
      * 测试环境的webView 地址
      */
-    public static String CMT_TEST_WEBVIEW_URL = "http://test-h5.example";
+    public static String CMT_TEST_WEBVIEW_URL = "https://test-h5.example";
     /**
      * 预发布环境的webView 地址
      */
-    public static String CMT_PRE_RELEASE_WEBVIEW_URL = "http://prerelease-h5.example";
+    public static String CMT_PRE_RELEASE_WEBVIEW_URL = "https://prerelease-h5.example";
     /**
      * 正式环境的webView 地址
      */
-    public static String CMT_OFFICIAL_WEBVIEW_URL = "http://h5.example";
+    public static String CMT_OFFICIAL_WEBVIEW_URL = "https://h5.example";
 
     /**
      * 测试环境的债权列表 地址
      */
-    public static String CMT_TEST_CREDITOR_LIST_URL = "http://192.168.6.112:7777/service";
+    public static String CMT_TEST_CREDITOR_LIST_URL = "https://192.168.6.112:7777/service";
 
     /**
      * 预发布环境的债权列表 地址
      */
-    public static String CMT_PRE_RELEASE_CREDITOR_LIST_URL = "http://203.0.113.10:7777/service";
+    public static String CMT_PRE_RELEASE_CREDITOR_LIST_URL = "https://203.0.113.10:7777/service";
     /**
      * 正式环境的债权列表 地址
      */
-    public static String CMT_OFFICIAL_CREDITOR_LIST_URL = "http://203.0.113.20:7777/service";
+    public static String CMT_OFFICIAL_CREDITOR_LIST_URL = "https://203.0.113.20:7777/service";
 
     public static void setNetModel(int netModel) {
         System.out.println("开始时间" + System.currentTimeMillis());

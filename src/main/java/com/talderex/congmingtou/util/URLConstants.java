@@ -5,33 +5,33 @@ public class URLConstants {
     /**
      * 测试域名
      */
-    public static String CMT_TEST_URL = "http://test-api.example";
+    public static String CMT_TEST_URL = "https://test-api.example";
     /**
      * 预发布环境地址
      */
-    public static String CMT_PRE_RELEASE_URL = "http://prerelease-api.example/service";
+    public static String CMT_PRE_RELEASE_URL = "https://prerelease-api.example/service";
     /**
      * 正式环境地址
      */
-    public static String CMT_OFFICIAL_URL = "http://api.example/service";
+    public static String CMT_OFFICIAL_URL = "https://api.example/service";
     public static String CMT_URL = server("/service", CMT_OFFICIAL_URL);//正式
 
 
-    public static String CMT_TEST_WEBVIEW_URL = "http://test-h5.example";
+    public static String CMT_TEST_WEBVIEW_URL = "https://test-h5.example";
     /**
      * 预发布环境的webView 地址
      */
-    public static String CMT_PRE_RELEASE_WEBVIEW_URL = "http://prerelease-h5.example";
+    public static String CMT_PRE_RELEASE_WEBVIEW_URL = "https://prerelease-h5.example";
     /**
      * 正式环境的webView 地址
      */
-    public static String CMT_OFFICIAL_WEBVIEW_URL = "http://h5.example";
+    public static String CMT_OFFICIAL_WEBVIEW_URL = "https://h5.example";
     public static String CMT_WEBVIEW_URL = server("", CMT_OFFICIAL_WEBVIEW_URL);//正式
 
 
-    public static String CMT_TEST_CREDITOR_LIST_URL = "http://192.168.6.112:7777/service";
-    public static String CMT_PRE_RELEASE_CREDITOR_LIST_URL = "http://203.0.113.10:7777/service";
-    public static String CMT_OFFICIAL_CREDITOR_LIST_URL = "http://203.0.113.20:7777/service";
+    public static String CMT_TEST_CREDITOR_LIST_URL = "https://192.168.6.112:7777/service";
+    public static String CMT_PRE_RELEASE_CREDITOR_LIST_URL = "https://203.0.113.10:7777/service";
+    public static String CMT_OFFICIAL_CREDITOR_LIST_URL = "https://203.0.113.20:7777/service";
 
     public static String CMT__CREDITOR_LIST_URL = server("/creditor/service", CMT_OFFICIAL_CREDITOR_LIST_URL);
 
