@@ -287,6 +287,31 @@ public class InvestFlowTest {
         assertEquals(0, server.investmentCount(userId));
     }
 
+    /** The keypad while its check is pending and after the check fails for want of a network. */
+    @Test
+    public void keypadAfterANetworkFailure() throws Exception {
+        tap(details("30"), R.id.bt_commit);
+        MSInvestActivity buy = (MSInvestActivity) AppRunner.open(started(MSInvestActivity.class));
+        type(buy, R.id.input_tzje, "1000");
+        tap(buy, R.id.bt_buy_now);
+        View pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GridView grid = (GridView) pad.findViewById(R.id.numbers_gridView);
+        String confirm = CMTConstant.confirmPassword;
+        CMTConstant.confirmPassword = "http://127.0.0.1:1/app/confirmPassword/"; // nothing listens there
+        try {
+            for (int pos : new int[]{0, 1, 2, 3, 4, 5, 6, 11}) { // 1234567, then delete, before the reply
+                grid.performItemClick(null, pos, pos);
+            }
+            assertEquals("", ((TextView) pad.findViewById(R.id.number_6_textView)).getText().toString());
+            AppRunner.settle();
+        } finally {
+            CMTConstant.confirmPassword = confirm;
+        }
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        keypad("123456");
+        assertEquals("1000.00|速速赚30天", text(AppRunner.open(started(InvestResultActivity.class)), R.id.rechage_hint));
+    }
+
     @Test
     public void shareResult() throws Exception {
         // an investment as MSInvestActivity makes it; its reply goes to the result screen

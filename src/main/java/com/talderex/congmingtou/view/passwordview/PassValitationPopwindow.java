@@ -212,6 +212,8 @@ public class PassValitationPopwindow extends PopupWindow implements
         if (i != NUMBER_BUTTON_CLEAR) {
             if (i == NUMBER_BUTTON_DELETE) {
                 deleteNumber();
+            } else if (mNumberStack.size() == NUMBER_COUNT) {
+                return;
             } else if (i == NUMBER_BUTTON_ZERO) {
                 mNumberStack.push(0);
             } else {
@@ -242,7 +244,8 @@ public class PassValitationPopwindow extends PopupWindow implements
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        clearnNumber();
+                        Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onResponse(String response, int id) {
