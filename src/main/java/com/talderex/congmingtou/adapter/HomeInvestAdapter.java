@@ -52,9 +52,11 @@ public class HomeInvestAdapter extends MyBaseAdapter<HomeInvestBean.PlansBean> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // getStatus() must not be null. "1" gets the selected background. Any other value relabels
-        // the button "抢光了~". The button stays enabled in both cases, so it can always be tapped.
+        // getStatus() must not be null. "1" gets the selected background and the label 立即投资. Any
+        // other value relabels the button "抢光了~". The button stays enabled in both cases, so it can
+        // always be tapped.
         if (itemList.get(position).getStatus().equals("1")) {
+            holder.btBuy.setText("立即投资");
             holder.btBuy.setEnabled(true);
             holder.btBuy.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.home_page_buy_seleted));
         } else {
@@ -68,11 +70,13 @@ public class HomeInvestAdapter extends MyBaseAdapter<HomeInvestBean.PlansBean> {
         holder.tvDay.setText(itemList.get(position).getPeriod());
         holder.tvNhsy.setText(itemList.get(position).getApr());
         Log.e("aatime",""+itemList.get(position).getNextInvestTime());
-        // getNextInvestTime() must not be null. "-1" means no countdown. Any other value shows the
-        // countdown layout and hands the time to CMTDateUtils.
+        // getNextInvestTime() must not be null. "-1" means no countdown and hides the countdown
+        // layout. Any other value shows it and hands the time to CMTDateUtils.
         if(!itemList.get(position).getNextInvestTime().equals("-1")){
             holder.rldjs.setVisibility(View.VISIBLE);
             CMTDateUtils.setFinancialCountDown(holder.tvdjs, itemList.get(position).getNextInvestTime());
+        } else {
+            holder.rldjs.setVisibility(View.GONE);
         }
         // The listener looks the plan up by this index when clicked, not when the row is built.
         final int a = position;

@@ -50,24 +50,29 @@ public class HomePageAdapter extends MyBaseAdapter<HomePageBean.PlansBean> {
             }
         }
         checkBidImgU.check(holder.imgType, itemList.get(position).getPlanType());
-        // Only the first row writes tvZxflj, and it uses the first plan's welfare text.
+        // Only the first row shows tvZxflj, with the first plan's welfare text; other rows empty it.
         if (position == 0) {
             holder.tvZxflj.setText(itemList.get(0).getEnjoyWelfare());
+        } else {
+            holder.tvZxflj.setText("");
         }
 
-        // Titles containing "新手福利" show "新手专享". For any other title this method leaves itemType's
-        // text as it is.
+        // Titles containing "新手福利" show "新手专享". For any other title itemType is emptied.
         if(itemList.get(position).getPlanTitle().contains("新手福利")){
             holder.itemType.setText("新手专享");
+        } else {
+            holder.itemType.setText("");
         }
         holder.tvDes.setText(itemList.get(position).getPlanTypeDes());
         holder.tvDay.setText(itemList.get(position).getPeriod());
         holder.tvNhsy.setText(itemList.get(position).getApr());
-        // Same rule as the status check: the value must not be null, and "-1" leaves the countdown
-        // layout untouched.
+        // Same rule as the status check: the value must not be null, and "-1" hides the countdown
+        // layout.
         if(!itemList.get(position).getNextInvestTime().equals("-1")){
             holder.rldjs.setVisibility(View.VISIBLE);
             CMTDateUtils.setFinancialCountDown(holder.tvdjs, itemList.get(position).getNextInvestTime());
+        } else {
+            holder.rldjs.setVisibility(View.GONE);
         }
         // The whole row is the click target. planType must hold a plain integer string, because
         // Integer.valueOf throws NumberFormatException otherwise. Status is passed through even

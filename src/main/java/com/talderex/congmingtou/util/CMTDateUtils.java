@@ -12,8 +12,12 @@ public class CMTDateUtils {
 
     public static void setFinancialCountDown(final TextView textView, String time) {
         Log.e("time", "" + time);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = null;
+        // A recycled row's TextView may still run the countdown of its earlier plan: it stops here.
+        if (textView.getTag() instanceof CountDownTimer) {
+            ((CountDownTimer) textView.getTag()).cancel();
+        }
         try {
             // If parsing fails, no timer is started and the TextView keeps its current text.
             d = sdf.parse(time);
@@ -46,6 +50,7 @@ public class CMTDateUtils {
 
             };
             timer.start();
+            textView.setTag(timer);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.talderex.congmingtou.start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,9 +18,12 @@ import com.talderex.congmingtou.activity.WebViewActivity;
 import com.talderex.congmingtou.activity.Invest.InvestDetailsActivity;
 import com.talderex.congmingtou.activity.user.LoginActivity;
 import com.talderex.congmingtou.activity.webview.MainActivity;
+import com.talderex.congmingtou.adapter.HomeInvestAdapter;
 import com.talderex.congmingtou.app.CMTConstant;
 import com.talderex.congmingtou.fragment.FactoryFragment;
 import com.talderex.congmingtou.fragment.HomePageFragment;
+import com.talderex.congmingtou.network.bean.HomeInvestBean;
+import com.talderex.congmingtou.network.bean.HomePageBean;
 import com.talderex.congmingtou.network.bean.LoginBean;
 import com.talderex.congmingtou.network.bean.UserBean;
 import com.talderex.congmingtou.server.StandInServer;
@@ -35,6 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -114,6 +123,61 @@ public class MainTabsTest {
                 .onRefresh();
         AppRunner.settle();
         assertEquals("连续签到3天(3/7)", text(home, R.id.tv_sign));
+    }
+
+    /** The seconds that a row's countdown shows ("01天 12时 30分 00秒", or " 11时 30分 00秒" under a day). */
+    private static long countdown(View row) {
+        long seconds = 0;
+        for (String part : text(row, R.id.tv_djs).trim().split(" ")) {
+            seconds = seconds * (part.endsWith("时") ? 24 : 60) + Long.parseLong(part.substring(0, 2));
+        }
+        return seconds;
+    }
+
+    /** A plan row bound again to another plan, as the home lists recycle their rows, shows that plan alone. */
+    @Test
+    public void recycledPlanRowsShowTheirOwnPlan() throws Exception {
+        Activity main = AppRunner.start(MainActivity.class, new Intent());
+        ListView list = (ListView) tab(FactoryFragment.FRAG_TYPE.FRAG_HOME_PAGE).findViewById(R.id.show_home_page);
+        ListAdapter rows = list.getAdapter();
+        // the new-user plan opens tomorrow at 12:30, the third plan three hours later
+        Calendar noon = Calendar.getInstance();
+        noon.add(Calendar.DATE, 1);
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        noon.set(Calendar.MINUTE, 30);
+        noon.set(Calendar.SECOND, 0);
+        long later = noon.getTimeInMillis() + 3 * 3600000L;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        ((HomePageBean.PlansBean) rows.getItem(1)).setNextInvestTime(format.format(noon.getTime()));
+        ((HomePageBean.PlansBean) rows.getItem(3)).setNextInvestTime(format.format(new Date(later)));
+        View row = rows.getView(1, null, list);
+        AppRunner.settle();
+        assertEquals("新手专享", text(row, R.id.item_type));
+        assertEquals("可使用福利金", text(row, R.id.tv_zxflj));
+        assertEquals((noon.getTimeInMillis() - System.currentTimeMillis()) / 1000, countdown(row), 60);
+        // half a second later the row is bound to the third plan: only its countdown runs there
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        rows.getView(3, row, list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals((later - System.currentTimeMillis()) / 1000, countdown(row), 60);
+        // then to an ordinary plan without a countdown
+        rows.getView(2, row, list);
+        assertEquals("", text(row, R.id.item_type));
+        assertEquals("", text(row, R.id.tv_zxflj));
+        assertEquals(View.GONE, row.findViewById(R.id.djs_layout).getVisibility());
+
+        HomeInvestBean.PlansBean soldOut = new HomeInvestBean.PlansBean();
+        soldOut.setStatus("0");
+        soldOut.setNextInvestTime(format.format(noon.getTime()));
+        HomeInvestBean.PlansBean open = new HomeInvestBean.PlansBean();
+        open.setStatus("1");
+        open.setNextInvestTime("-1");
+        HomeInvestAdapter plans = new HomeInvestAdapter(main, Arrays.asList(soldOut, open), 1);
+        row = plans.getView(0, null, list);
+        assertEquals("抢光了~", text(row, R.id.bt_buy));
+        plans.getView(1, row, list);
+        assertEquals("立即投资", text(row, R.id.bt_buy));
+        assertEquals(View.GONE, row.findViewById(R.id.djs_layout).getVisibility());
     }
 
     @Test
