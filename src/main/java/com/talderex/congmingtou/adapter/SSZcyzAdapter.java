@@ -58,7 +58,7 @@ public class SSZcyzAdapter extends RecyclerView.Adapter<SSZcyzAdapter.ViewHolder
 
         // getStateDescriptionOrEndDate must not be null, since equals is called on it. A repaid
         // row shows the state alone in pink with the figures grayed, and any other row shows the
-        // value as the due date.
+        // value as the due date, in the layout's colours.
         if (itemList.get(position).getStateDescriptionOrEndDate().equals("本息已归还")) {
             vh.tvDqsj.setText(itemList.get(position).getStateDescriptionOrEndDate());
             vh.tvDqsj.setTextColor(context.getResources().getColor(R.color.app_pink));
@@ -69,6 +69,11 @@ public class SSZcyzAdapter extends RecyclerView.Adapter<SSZcyzAdapter.ViewHolder
             vh.tvDhsy.setTextColor(context.getResources().getColor(R.color.app_tv_gray));
         } else {
             vh.tvDqsj.setText("到期时间" + itemList.get(position).getStateDescriptionOrEndDate());
+            vh.tvDqsj.setTextColor(context.getResources().getColor(R.color.black_34495e));
+            vh.tvYqnhsy.setTextColor(context.getResources().getColor(R.color.black_34495e));
+            vh.tvDsbj.setTextColor(context.getResources().getColor(R.color.black_34495e));
+            vh.yqnhsylHint.setTextColor(context.getResources().getColor(R.color.black_34495e));
+            vh.tvDhsy.setTextColor(context.getResources().getColor(R.color.black_34495e));
         }
 
 

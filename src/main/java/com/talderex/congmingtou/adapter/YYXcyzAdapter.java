@@ -50,7 +50,7 @@ public class YYXcyzAdapter extends RecyclerView.Adapter<YYXcyzAdapter.ViewHolder
         }
 
         // getStateDescriptionOrEndDate must not be null. Repaid rows show the state in pink and
-        // gray the figures, and other rows show it as the due date.
+        // gray the figures, and other rows show it as the due date, in the layout's colours.
         if (itemList.get(position).getStateDescriptionOrEndDate().equals("本息已归还")) {
             vh.tvDqsj.setText(itemList.get(position).getStateDescriptionOrEndDate());
             vh.tvDqsj.setTextColor(context.getResources().getColor(R.color.app_pink));
@@ -61,6 +61,11 @@ public class YYXcyzAdapter extends RecyclerView.Adapter<YYXcyzAdapter.ViewHolder
             vh.tvDhsy.setTextColor(context.getResources().getColor(R.color.app_tv_gray));
         } else {
             vh.tvDqsj.setText("到期时间" + itemList.get(position).getStateDescriptionOrEndDate());
+            vh.tvDqsj.setTextColor(context.getResources().getColor(R.color.black_34495e));
+            vh.tvYqnhsy.setTextColor(context.getResources().getColor(R.color.black_34495e));
+            vh.tvDsbj.setTextColor(context.getResources().getColor(R.color.black_34495e));
+            vh.yqnhsylHint.setTextColor(context.getResources().getColor(R.color.black_34495e));
+            vh.tvDhsy.setTextColor(context.getResources().getColor(R.color.black_34495e));
         }
 
         // Only 1 and 2 set the hint labels. Other values keep the existing text.

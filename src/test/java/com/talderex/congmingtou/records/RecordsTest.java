@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +25,8 @@ import com.talderex.congmingtou.activity.mine.MineYYXDetailsActivity;
 import com.talderex.congmingtou.activity.mine.RedBagActivity;
 import com.talderex.congmingtou.activity.mine.TakePlanActivity;
 import com.talderex.congmingtou.activity.webview.MainActivity;
+import com.talderex.congmingtou.adapter.SSZcyzAdapter;
+import com.talderex.congmingtou.adapter.YYXcyzAdapter;
 import com.talderex.congmingtou.app.CMTConstant;
 import com.talderex.congmingtou.fragment.FLJListInVestFragment;
 import com.talderex.congmingtou.fragment.FLJListRecordtFragment;
@@ -35,6 +38,8 @@ import com.talderex.congmingtou.fragment.recordFragment.RecordRechargeFragment;
 import com.talderex.congmingtou.fragment.recordFragment.RecordShuHuiFragment;
 import com.talderex.congmingtou.fragment.recordFragment.RecordTiXianFragment;
 import com.talderex.congmingtou.network.bean.LoginBean;
+import com.talderex.congmingtou.network.bean.SSZDetailsBean;
+import com.talderex.congmingtou.network.bean.YYXDetailsBean;
 import com.talderex.congmingtou.network.oknetwork.OkHttpUtils;
 import com.talderex.congmingtou.network.oknetwork.callback.StringCallback;
 import com.talderex.congmingtou.server.StandInServer;
@@ -241,6 +246,36 @@ public class RecordsTest {
         assertTrue(redeemed.toString(), redeemed.contains("速速赚30天") && redeemed.contains("本息已归还"));
         assertEquals(0, new BigDecimal("4000").add(new BigDecimal("1006.00")).add(new BigDecimal("5240.00"))
                 .compareTo(server.balance(userId)));
+    }
+
+    private static int colour(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getCurrentTextColor();
+    }
+
+    /** A holdings row bound to a repaid investment, then (as the list recycles it) to a held one, shows it as a fresh row does. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recycledHoldingRowsDropTheRepaidColours() throws Exception {
+        Activity ssz = tap(mineTab().findViewById(R.id.ssz_layout), MineSSZDetailsActivity.class);
+        RecyclerView list = (RecyclerView) ssz.findViewById(R.id.paged_list);
+        SSZDetailsBean.DatasBean sszRepaid = new SSZDetailsBean.DatasBean(), sszHeld = new SSZDetailsBean.DatasBean();
+        YYXDetailsBean.DatasBean yyxRepaid = new YYXDetailsBean.DatasBean(), yyxHeld = new YYXDetailsBean.DatasBean();
+        sszRepaid.setStateDescriptionOrEndDate("本息已归还");
+        yyxRepaid.setStateDescriptionOrEndDate("本息已归还");
+        sszHeld.setStateDescriptionOrEndDate("2030-01-01");
+        yyxHeld.setStateDescriptionOrEndDate("2030-01-01");
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{
+                new SSZcyzAdapter(java.util.Arrays.asList(sszRepaid, sszHeld), ssz, 2),
+                new YYXcyzAdapter(java.util.Arrays.asList(yyxRepaid, yyxHeld), ssz, 2)}) {
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+            adapter.onBindViewHolder(row, 0);
+            adapter.onBindViewHolder(row, 1);
+            RecyclerView.ViewHolder fresh = adapter.onCreateViewHolder(list, 0);
+            adapter.onBindViewHolder(fresh, 1);
+            for (int id : new int[]{R.id.tv_dqsj, R.id.tv_yqnhsy, R.id.tv_dsbjs, R.id.yqnhsyl_hint, R.id.tv_dhsy}) {
+                assertEquals(colour(fresh, id), colour(row, id));
+            }
+        }
     }
 
     /** Mine → 月月息 → a holding → its details → 收款计划. */
