@@ -62,12 +62,15 @@ public class UserUtils {
                 .getUserId() : "000000";
     }
 
+    /**
+     * Returns "" when no login is stored, as after logout (a stored login without a number).
+     */
     public static String getNumber() {
         myPreference = new MyPreference(CMTApplication.getInstance());
         gson = new Gson();
         LoginBean lb = gson.fromJson(myPreference.get(USER_LOGIN, ""),
                 LoginBean.class);
-        return lb.getMobileNo();
+        return lb != null ? lb.getMobileNo() : "";
     }
 
     public static boolean getShareInvest(){

@@ -245,6 +245,14 @@ public class UserTest {
         assertTrue(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("聪明投注册协议"));
     }
 
+    /** The mobile number asked for before any login was stored (a first start) is none, as after logout. */
+    @Test
+    public void numberWithoutAStoredLogin() {
+        assertEquals("", UserUtils.getNumber());
+        CMTApplication.getInstance().setExitLoginUser();
+        assertEquals("", UserUtils.getNumber());
+    }
+
     @Test
     public void dailySignInOncePerDay() throws Exception {
         String mobile = newMobile();
