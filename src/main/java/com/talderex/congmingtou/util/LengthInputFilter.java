@@ -30,11 +30,11 @@ public class LengthInputFilter implements InputFilter {
         if (!"".equals(source.toString())) {
             String targetText = dest.toString();
             //输入的字符为小数点’.’，如果原来的文本框长度为零，则要对用户输入进行屏蔽
-            if ("".equals(targetText) && ".".equals(source)) {
+            if ("".equals(targetText) && ".".equals(source.toString())) {
                 return "";
             }
             //输入的字符为0，并且原内容就是0，则要对用户输入进行屏蔽
-            if ("0".equals(targetText) && "0".equals(source)) {
+            if ("0".equals(targetText) && "0".equals(source.toString())) {
                 return "";
             }
 

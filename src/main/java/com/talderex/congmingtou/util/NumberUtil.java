@@ -1,5 +1,6 @@
 package com.talderex.congmingtou.util;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,8 +36,9 @@ public class NumberUtil {
      */
     public static String getFormatFloorStr(double rate) {
         // 27.935 × 100 = 2793.5, which floors to 2793 and gives "27.93". Negative values floor
-        // toward minus infinity, so -27.935 gives "-27.94".
-        double temp = Math.floor(rate * 100);
+        // toward minus infinity, so -27.935 gives "-27.94". The product is taken on the decimal
+        // digits, as the double product of 1.13 × 100 is 112.99999999999999.
+        double temp = Math.floor(new BigDecimal(String.valueOf(rate)).movePointRight(2).doubleValue());
         //乘以100后向下取整,舍弃小数点后第三位起的数字
         //再除以100还原,得到保留两位小数的值
         DecimalFormat df = new DecimalFormat("#####0.00");

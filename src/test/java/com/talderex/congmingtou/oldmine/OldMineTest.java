@@ -2,6 +2,7 @@ package com.talderex.congmingtou.oldmine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import com.talderex.congmingtou.activity.mine.UserSafeActivity;
 import com.talderex.congmingtou.activity.mine.WithdrawalActivity;
 import com.talderex.congmingtou.activity.webview.MainActivity;
 import com.talderex.congmingtou.server.StandInServer;
+import com.talderex.congmingtou.util.NumberUtil;
 import com.talderex.congmingtou.util.PreferencesSaver;
 import com.talderex.congmingtou.util.UserUtils;
 
@@ -332,6 +334,22 @@ public class OldMineTest {
         TransactionRecordActivity records = AppRunner.start(TransactionRecordActivity.class, new Intent());
         tap(records, R.id.id_ll_withdrawals);
         assertTrue(texts(records).contains("200"));
+    }
+
+    /** The withdrawal amount as a keyboard commits it (a spannable text), and the helper that floors amounts to cents. */
+    @Test
+    public void amountKeysAndCents() throws Exception {
+        cardUser(server, newMobile());
+        WithdrawalActivity w = AppRunner.start(WithdrawalActivity.class, new Intent());
+        EditText amount = (EditText) w.findViewById(R.id.cet_withdrawal_withdrawal_amount);
+        amount.getText().append(new SpannableString("."));
+        assertEquals("", amount.getText().toString());
+        amount.getText().append(new SpannableString("0"));
+        amount.getText().append(new SpannableString("0"));
+        assertEquals("0", amount.getText().toString());
+        assertEquals("1.13", NumberUtil.getFormatFloorStr(1.13));
+        assertEquals("0.29", NumberUtil.getFormatFloorStr(0.29));
+        assertEquals("27.93", NumberUtil.getFormatFloorStr(27.935));
     }
 
     /** All texts on the screen, joined. */
