@@ -304,14 +304,14 @@ public class MyInvestmentAdapter extends BaseCommonAdapter<MyInvestmentBean.MyIn
         try {
             JSONObject properties = new JSONObject();
             properties.put("productName", itemBean.bidTitle);//投资产品名字
-            // An empty value becomes 0. A non-numeric value throws NumberFormatException, which
-            // this catch does not handle.
+            // An empty value becomes 0. A non-numeric value throws NumberFormatException, and the
+            // event is not recorded.
             properties.put("investDayUnline", TextUtils.isEmpty(itemBean.daysLeftPreInvest) ? 0 : Double.parseDouble(itemBean.daysLeftPreInvest));//剩余投资日天数
-            // Same rule as above: empty becomes 0, and non-numeric text throws uncaught.
+            // Same rule as above: empty becomes 0, and non-numeric text is not recorded.
             properties.put("Amount", TextUtils.isEmpty(itemBean.amount) ? 0 : Double.parseDouble(itemBean.amount));//预约金额
             SensorsDataAPI.sharedInstance(mContext).track("reservationInvest_start", properties);
 
-        } catch (InvalidDataException | JSONException e) {
+        } catch (InvalidDataException | JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -327,7 +327,7 @@ public class MyInvestmentAdapter extends BaseCommonAdapter<MyInvestmentBean.MyIn
             properties.put("returnType", itemBean.repaymentType);//回款类型
             SensorsDataAPI.sharedInstance(mContext).track("cancelReservation", properties);
 
-        } catch (InvalidDataException | JSONException e) {
+        } catch (InvalidDataException | JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
