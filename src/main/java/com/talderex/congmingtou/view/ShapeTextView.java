@@ -57,7 +57,8 @@ public class ShapeTextView extends TextView {
 	@SuppressLint({"DrawAllocation","NewApi"})
 	@Override
 	protected void onDraw(Canvas canvas) {
-		// isDraw is cleared after painting, so the shape is drawn once per setter call.
+		// isDraw is set by the setters; from then on the shape is painted on every draw, as the
+		// canvas starts each frame empty.
 		if (isDraw) {
 			Paint paint = new Paint();
 			paint.setAntiAlias(true);
@@ -94,14 +95,13 @@ public class ShapeTextView extends TextView {
 					paint.setStyle(Paint.Style.STROKE);
 					paint.setStrokeWidth(lineWidth);
 					paint.setColor(lineColor);
-					// This changes the field itself, so the reduction carries into later draws
-					// until a setter resets it. With radius 30 and line 10 it becomes 25.
-					roundRectRadius -= halfLineWidth;
-					roundRectRadius = roundRectRadius < 0 ? 0 : roundRectRadius; // 防止半径不够大画错圆角
-					canvas.drawRoundRect(rect, roundRectRadius, roundRectRadius, paint);
+					// The border's radius is the fill's less half the line, and the field keeps its
+					// value for later draws. With radius 30 and line 10 the border's is 25.
+					int lineRadius = (int) (roundRectRadius - halfLineWidth);
+					lineRadius = lineRadius < 0 ? 0 : lineRadius; // 防止半径不够大画错圆角
+					canvas.drawRoundRect(rect, lineRadius, lineRadius, paint);
 				}
 			}
-			isDraw = false;
 		}
 		super.onDraw(canvas);
 	}
