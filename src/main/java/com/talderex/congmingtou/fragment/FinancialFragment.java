@@ -355,9 +355,8 @@ public class FinancialFragment extends BaseFragment implements AdapterView.OnIte
 
         // JSON and SDK exceptions are only logged; the list was already updated before this runs.
         try {
-            JSONObject properties = new JSONObject();
-
             for (int i = 0; i < bids.size(); i++) {
+                JSONObject properties = new JSONObject();
 
                 // productSort is the item's index within this page, as a string.
                 properties.put("productSort", "" + i);
@@ -366,9 +365,8 @@ public class FinancialFragment extends BaseFragment implements AdapterView.OnIte
                 properties.put("investDayLine", Double.parseDouble(bids.get(i).getPeriod()));
                 properties.put("yearOfReturn", bids.get(i).getApr());
                 properties.put("return", bids.get(i).getRepayType());
+                SensorsDataAPI.sharedInstance(mActivity).track("viewProduct", properties);
             }
-
-            SensorsDataAPI.sharedInstance(mActivity).track("viewProduct", properties);
         } catch (InvalidDataException | JSONException e) {
             e.printStackTrace();
         }

@@ -39,7 +39,7 @@ public class FoundFragment extends BaseFragment implements WebViewFragment.OnWeb
     public void processLogic()
     {
 
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
 
         // 开启事务
         FragmentTransaction fragmentTransaction = fm.beginTransaction();

@@ -21,7 +21,7 @@ public class RiskManagementFragment extends BaseFragment {
 		// it.
 		if (isVisibleToUser && !mHasLoadedOnce) {
 			// 开始一个webview加载数据
-			FragmentManager fragmentManager = getFragmentManager();
+			FragmentManager fragmentManager = getChildFragmentManager();
 			FragmentTransaction ft = fragmentManager.beginTransaction();
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 			WebViewFragment fragment = new WebViewFragment();

@@ -37,7 +37,7 @@ public class SecurityFragment extends BaseFragment {
 	@Override
 	public void processLogic() {
 		// 开始一个webview加载数据
-		FragmentManager fragmentManager = getFragmentManager();
+		FragmentManager fragmentManager = getChildFragmentManager();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		webViewFragment = new WebViewFragment();

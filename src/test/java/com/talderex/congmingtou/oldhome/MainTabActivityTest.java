@@ -16,6 +16,7 @@ import com.talderex.congmingtou.activity.SplashActivity;
 import com.talderex.congmingtou.activity.mine.UserLoginActivity;
 import com.talderex.congmingtou.activity.product.ProductDetailsActivity;
 import com.talderex.congmingtou.activity.webview.WebViewActivity;
+import com.talderex.congmingtou.fragment.FoundFragment;
 import com.talderex.congmingtou.network.bean.FinancialItemBean;
 import com.talderex.congmingtou.network.bean.LoginBean;
 import com.talderex.congmingtou.network.bean.VersionUpdateBean;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
@@ -138,6 +140,10 @@ public class MainTabActivityTest {
             MainTabActivity home = tabs.get();
             XListView list = (XListView) home.findViewById(R.id.xlv_financial_listview);
             assertEquals(10, rows(list).size());
+            for (FinancialItemBean row : rows(list)) { // each product's exposure is tracked
+                assertTrue(row.getBidId(), ShadowLog.getLogsForTag("SensorsDataAPI").stream().anyMatch(log ->
+                        log.msg.startsWith("track viewProduct") && log.msg.contains("\"productID\":\"" + row.getBidId() + "\"")));
+            }
             assertEquals("新手福利标", rows(list).get(0).getBidTitle());
             assertEquals("查看更多", list.mFooterView.mHintView.getText().toString());
             tap(list.mFooterView.mHintView);
@@ -192,6 +198,8 @@ public class MainTabActivityTest {
         assertFalse(home.isFinishing());
 
         tap(tab(home, 0));
+        // the page goes with the tab that holds it
+        assertNull(((FoundFragment) home.getSupportFragmentManager().findFragmentByTag("发现")).getWebViewFragment().getView());
         tap(home.findViewById(R.id.iv_fragment_financial_header));
         Intent intent = AppRunner.nextStarted();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
