@@ -109,6 +109,7 @@ public class HomeDiscoverFragment extends BaseFragment{
     @Subscribe
     public void onEventMainThread(EventLogin event) {
         // After a login, the page history is unwound back to the first page.
+        if (getView() == null) return;
         goback();
     }
 

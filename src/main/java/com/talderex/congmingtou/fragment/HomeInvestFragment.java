@@ -68,6 +68,7 @@ public class HomeInvestFragment extends BaseFragment implements SwipeRefreshLayo
 
             @Override
             public void onError(Call call, Exception e,int id) {
+                if (getView() == null) return;
                 dismissProgressDialog();
                 // Clears the spinner on failure so the list can be pulled again.
                 refreshLayout.setRefreshing(false);
@@ -76,6 +77,7 @@ public class HomeInvestFragment extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void onResponse(String response,int id) {
                 Log.e("HomeInvest", response);
+                if (getView() == null) return;
                 dismissProgressDialog();
                 refreshLayout.setRefreshing(false);
 
@@ -88,9 +90,9 @@ public class HomeInvestFragment extends BaseFragment implements SwipeRefreshLayo
                 list.add(bean0);
 
 
-                // If the monthly list is null, no adapter is set and nothing shows, not even the
-                // one-off plans. The one-off list is read only here and must not be null. Example:
-                // 2 monthly and 3 one-off plans give 1 + 2 + 1 + 3 = 7 rows.
+                // A null monthly list leaves out only the monthly rows. The one-off list is read
+                // only here and must not be null. Example: 2 monthly and 3 one-off plans give
+                // 1 + 2 + 1 + 3 = 7 rows.
                 if(hib.getPlanListMonth()!=null){
                     for (int i = 0; i < hib.getPlanListMonth().size(); i++) {
                         MyInvestBean bean = new MyInvestBean();
@@ -107,31 +109,31 @@ public class HomeInvestFragment extends BaseFragment implements SwipeRefreshLayo
 
                         list.add(bean);
                     }
-
-                    MyInvestBean bean1 = new MyInvestBean();
-                    bean1.setStatus("222");
-                    list.add(bean1);
-                    for (int i = 0; i < hib.getPlanListOnce().size(); i++) {
-                        MyInvestBean bean = new MyInvestBean();
-                        HomeInvestBean2.PlanListOnceBean bean2=hib.getPlanListOnce().get(i);
-                        bean.setStatus(bean2.getStatus());
-                        bean.setApr(bean2.getApr());
-                        bean.setMinInvestAmount(bean2.getMinInvestAmount());
-                        bean.setNextInvestTime(bean2.getNextInvestTime());
-                        bean.setPeriod(bean2.getPeriod());
-                        bean.setPlanTitle(bean2.getPlanTitle());
-                        bean.setPlanId(bean2.getPlanId());
-                        bean.setPlanType(bean2.getPlanType());
-                        bean.setTopFlag(bean2.getTopFlag());
-
-                        list.add(bean);
-                    }
-
-                    // A new adapter replaces the previous one on every response.
-                    MyHomeInvestAdapter1 adapter = new MyHomeInvestAdapter1(list);
-                    showInvest.setAdapter(adapter);
-                    refreshLayout.setRefreshing(false);
                 }
+
+                MyInvestBean bean1 = new MyInvestBean();
+                bean1.setStatus("222");
+                list.add(bean1);
+                for (int i = 0; i < hib.getPlanListOnce().size(); i++) {
+                    MyInvestBean bean = new MyInvestBean();
+                    HomeInvestBean2.PlanListOnceBean bean2=hib.getPlanListOnce().get(i);
+                    bean.setStatus(bean2.getStatus());
+                    bean.setApr(bean2.getApr());
+                    bean.setMinInvestAmount(bean2.getMinInvestAmount());
+                    bean.setNextInvestTime(bean2.getNextInvestTime());
+                    bean.setPeriod(bean2.getPeriod());
+                    bean.setPlanTitle(bean2.getPlanTitle());
+                    bean.setPlanId(bean2.getPlanId());
+                    bean.setPlanType(bean2.getPlanType());
+                    bean.setTopFlag(bean2.getTopFlag());
+
+                    list.add(bean);
+                }
+
+                // A new adapter replaces the previous one on every response.
+                MyHomeInvestAdapter1 adapter = new MyHomeInvestAdapter1(list);
+                showInvest.setAdapter(adapter);
+                refreshLayout.setRefreshing(false);
             }
 
         });

@@ -209,6 +209,7 @@ public class HomeMineFragment extends BaseFragment implements View.OnClickListen
                             // filled, so the stored user is updated even if a later step throws.
                             UserBean ub = gs.fromJson(response, UserBean.class);
                             UserUtils.serUser(ub);
+                            if (getView() == null) return;
 
                             //累计收益
                             tvLjsy.setText(ub.getAlreadyincome());

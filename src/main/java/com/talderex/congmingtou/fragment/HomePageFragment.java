@@ -81,6 +81,7 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
 
         // The bound fields are nulled by unbind in onDestroyView, so this guards against init
         // running on a torn-down view.
+        if (getView() == null) return;
         if (refreshLayout != null) {
             CMTApplication.getInstance().initRefreshLayout(refreshLayout);
             refreshLayout.setOnRefreshListener(this);
@@ -89,7 +90,8 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
         showHomePage.setOnScrollListener(this);
         final View v = LayoutInflater.from(CMTApplication.getInstance()).inflate(R.layout.home_page_top_layout, null);
         // init runs on every resume, refresh and login event. The header, footer and adapter must
-        // be attached only once, or the list would repeat them.
+        // be attached only once to each list view, or the list would repeat them; onDestroyView
+        // drops the holder so that a new view gets its own.
         if (vh == null) {
             vh = new ViewHolder(v);
             hpadapter = new HomePageAdapter(getActivity(), plans);
@@ -106,12 +108,14 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
             // stopped.
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getView() == null) return;
                 dismissProgressDialog();
                 refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) return;
                 // Listeners are set again on each response. Re-setting them replaces the old ones,
                 // so repeated loads do not stack handlers.
                 vh.rlAnQuan.setOnClickListener(new View.OnClickListener() {
@@ -185,6 +189,7 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
 
                 //跑马灯
                 if (hb.getPlatFormNewsList() != null) {
+                    vh.flippers.removeAllViews();
                     for (int i = 0; i < hb.getPlatFormNewsList().size(); i++) {
                         TextView tv = new TextView(getActivity());
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -198,9 +203,8 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
                         @Override
                         public void onClick(View view) {
                             if (hb.getPlatFormNewsList() != null && hb.getPlatFormNewsList().size() > 0) {
-                                // Child index modulo the news count maps the shown child back to a
-                                // news item. For example, 6 children from two loads of 3 items:
-                                // child 4 gives item 1.
+                                // Each load replaces the children with its news items, so the shown
+                                // child's index, modulo the news count, is its news item.
                                 int yu = vh.flippers.getDisplayedChild() % hb.getPlatFormNewsList().size();
                                 final HomePageBean.PlatFormNewsListBean platFormNewsListBean = hb.getPlatFormNewsList().get(yu);
                                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -242,6 +246,7 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        vh = null;
     }
 
     @Override
@@ -251,10 +256,12 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
 
     /**
      * position indexes lunboList, because the banner images were built from it in the same order.
+     * A reload with no banners keeps the previous images, so a position past the new list opens
+     * nothing.
      */
     @Override
     public void onImageClick(int position, View imageView) {
-        if (lunboList != null) {
+        if (lunboList != null && position < lunboList.size()) {
             Intent intentcpxq = new Intent(getActivity(), WebViewActivity.class);
             intentcpxq.putExtra("title", "活动详情");
             intentcpxq.putExtra("url", lunboList.get(position).getLinkUrl());

@@ -2,6 +2,7 @@ package com.talderex.congmingtou.start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,12 +31,16 @@ import com.talderex.congmingtou.view.ImageCycleView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.HashSet;
 import java.util.Scanner;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,6 +119,26 @@ public class MainTabsTest {
                 .onRefresh();
         AppRunner.settle();
         assertEquals("连续签到3天(3/7)", text(home, R.id.tv_sign));
+        Set<CharSequence> titles = new HashSet<>();
+        for (int i = 0; i < news.getChildCount(); i++) {
+            titles.add(((TextView) news.getChildAt(i)).getText());
+        }
+        assertEquals("each notice once", titles.size(), news.getChildCount());
+    }
+
+    /** Replies that come after the screen is gone (left while the tabs load) change nothing. */
+    @Test
+    public void repliesAfterTheScreenIsGoneAreDropped() {
+        logIn();
+        FactoryFragment.getInstacne().cleanFrament();
+        synchronized (server) { // the server answers once the screen is gone
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+            main.get().findViewById(R.id.home_invest).performClick();
+            main.get().findViewById(R.id.home_mine).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.pause().stop().destroy();
+        }
+        AppRunner.settle();
     }
 
     @Test
