@@ -94,10 +94,16 @@ public class InvestRecordDetailsFragment extends Fragment implements View.OnClic
     RelativeLayout layoutSkjh;
 
     /**
+     * Used by the system to rebuild the fragment; investId and type come back from the arguments.
+     */
+    public InvestRecordDetailsFragment() {
+    }
+
+    /**
      * Leaves type at 0, so both optional rows end up hidden after the response.
      */
     public InvestRecordDetailsFragment(int investId) {
-        this.investId = investId;
+        this(investId, 0);
     }
 
     /**
@@ -107,6 +113,11 @@ public class InvestRecordDetailsFragment extends Fragment implements View.OnClic
     public InvestRecordDetailsFragment(int investId, int type) {
         this.investId = investId;
         this.type = type;
+        // 同时存入参数，Fragment被系统重建时仍能取到
+        Bundle bundle = new Bundle();
+        bundle.putInt("investId", investId);
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
@@ -115,6 +126,8 @@ public class InvestRecordDetailsFragment extends Fragment implements View.OnClic
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            investId = getArguments().getInt("investId");
+            type = getArguments().getInt("type");
         }
     }
 
@@ -149,6 +162,7 @@ public class InvestRecordDetailsFragment extends Fragment implements View.OnClic
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("投资记录详情", response);
+                        if (getView() == null) return;
                         JSONObject jb = null;
                         try {
                             jb = new JSONObject(response);
@@ -335,6 +349,7 @@ public class InvestRecordDetailsFragment extends Fragment implements View.OnClic
 
                             @Override
                             public void onResponse(String response, int id) {
+                                if (getView() == null) return;
                                 JSONObject jb = null;
                                 try {
                                     jb = new JSONObject(response);

@@ -45,8 +45,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -294,6 +296,30 @@ public class RecordsTest {
         // the server kept the new choice: the details opened again show it
         details = (InvestRecordDetailsActivity) AppRunner.open(details.getIntent());
         assertEquals("本金复投", text(details, R.id.dqhcaz_tv));
+    }
+
+    /** The details rebuilt by the system (a rotation) show the investment again; replies after the screen is gone change nothing. */
+    @Test
+    public void investmentDetailsOutliveARotationAndLateReplies() throws Exception {
+        server.setBalance(userId, "3000");
+        invest("2", "1000", "0");
+        Activity ssz = tap(mineTab().findViewById(R.id.ssz_layout), MineSSZDetailsActivity.class);
+        View row = ((ViewGroup) fragment((FragmentActivity) ssz, com.talderex.congmingtou.fragment.SSZYYXFragment.SSZcyzFragment.class, 1)
+                .getView().findViewById(R.id.paged_list)).getChildAt(0);
+        Intent intent = tap(row, InvestRecordDetailsActivity.class).getIntent();
+        ActivityController<InvestRecordDetailsActivity> details = AppRunner.controller(InvestRecordDetailsActivity.class, intent);
+        details.recreate();
+        AppRunner.settle();
+        assertEquals("投资1000.00元", text(details.get(), R.id.one_des));
+
+        details.get().findViewById(R.id.layout_dqhcz).performClick();
+        View choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_s2);
+        synchronized (server) { // the server answers once the screens are gone
+            choice.performClick();
+            details.pause().stop().destroy();
+            Robolectric.buildActivity(InvestRecordDetailsActivity.class, intent).setup().pause().stop().destroy();
+        }
+        AppRunner.settle();
     }
 
     @Test
