@@ -1,5 +1,6 @@
 package com.talderex.congmingtou.fragment;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,8 +40,8 @@ import java.util.List;
 public class MyInvestmentFragment extends BaseFragment implements MyInvestmentAdapter.RefreshDataListener, MyInvestmentAdapter.ReqContractInfoListener {
 
     /**
-     * Tab index set by newInstance; 0 shows the welfare-rate header, and the value is also sent
-     * with every list request.
+     * Tab index set by newInstance and kept in the arguments; 0 shows the welfare-rate header, and
+     * the value is also sent with every list request.
      */
     public int mPosition; //位置
     private XListView xListView;
@@ -89,7 +90,19 @@ public class MyInvestmentFragment extends BaseFragment implements MyInvestmentAd
     public static Fragment newInstance(int position) {
         MyInvestmentFragment pageFragment = new MyInvestmentFragment();
         pageFragment.mPosition = position;
+        // 同时存入参数，Fragment被系统重建时仍能取到
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        pageFragment.setArguments(bundle);
         return pageFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mPosition = getArguments().getInt("position");
+        }
     }
 
 
@@ -254,6 +267,8 @@ public class MyInvestmentFragment extends BaseFragment implements MyInvestmentAd
 
     @Override
     public void refreshDataListener() {
+        // Reloads from the first row, as a pull-down refresh does.
+        start = 0;
         getDetailData();
     }
 

@@ -1,5 +1,6 @@
 package com.talderex.congmingtou.fragment;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,19 @@ public class TransactionRecordFragment extends BaseFragment {
 	public static Fragment newInstance(int position) {
 		TransactionRecordFragment pageFragment = new TransactionRecordFragment();
 		pageFragment.mPosition = position;
+		// 同时存入参数，Fragment被系统重建时仍能取到
+		Bundle bundle = new Bundle();
+		bundle.putInt("position", position);
+		pageFragment.setArguments(bundle);
 		return pageFragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			mPosition = getArguments().getInt("position");
+		}
 	}
 
 	@Override

@@ -1,15 +1,18 @@
 package com.talderex.congmingtou.fragment;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.talderex.congmingtou.R;
 import com.talderex.congmingtou.network.bean.UseCouponBean;
 import com.talderex.congmingtou.util.StringUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class UseCouponFragment extends BaseFragment {
@@ -24,15 +27,31 @@ public class UseCouponFragment extends BaseFragment {
 	private boolean mHasLoadedOnce = false;
 
 	/**
-	 * Keeps the caller's list. position indexes it, so it must lie within the list's bounds.
+	 * Keeps the caller's list, and a copy in the arguments for a fragment rebuilt by the system.
+	 * position indexes it, so it must lie within the list's bounds.
 	 */
 	public static Fragment newInstance(int position, List<UseCouponBean.UseCouponItemBean> list, String type) {
 		UseCouponFragment pageFragment = new UseCouponFragment();
 		pageFragment.mPosition = position;
 		pageFragment.couponList = list;
 		pageFragment.type = type;
+		Bundle bundle = new Bundle();
+		bundle.putInt("position", position);
+		bundle.putString("list", new Gson().toJson(list));
+		bundle.putString("type", type);
+		pageFragment.setArguments(bundle);
 		
 		return pageFragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (couponList == null && getArguments() != null) {
+			mPosition = getArguments().getInt("position");
+			couponList = Arrays.asList(gs.fromJson(getArguments().getString("list"), UseCouponBean.UseCouponItemBean[].class));
+			type = getArguments().getString("type");
+		}
 	}
 
 	@Override

@@ -23,17 +23,27 @@ import com.talderex.congmingtou.activity.product.BondsListActivity;
 import com.talderex.congmingtou.activity.product.ConfirmPaymentActivity;
 import com.talderex.congmingtou.activity.product.ProductDetailsActivity;
 import com.talderex.congmingtou.activity.webview.WebViewActivity;
+import com.talderex.congmingtou.fragment.MyInvestmentFragment;
+import com.talderex.congmingtou.network.oknetwork.OkHttpUtils;
+import com.talderex.congmingtou.network.oknetwork.callback.StringCallback;
 import com.talderex.congmingtou.server.StandInServer;
+import com.talderex.congmingtou.util.URLConstants;
+import com.talderex.congmingtou.view.xlistview.XListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+
+import okhttp3.Call;
 
 import static com.talderex.congmingtou.oldmine.OldMineTest.cardUser;
 import static com.talderex.congmingtou.oldmine.OldMineTest.digits;
@@ -164,6 +174,10 @@ public class OldInvestTest {
         click(welfare, R.id.right_layout, null);
         UseCouponActivity use = opened(UseCouponActivity.class);
         assertTrue(texts(use).contains("速速赚30天"));
+        ActivityController<UseCouponActivity> rotated = AppRunner.controller(UseCouponActivity.class, use.getIntent());
+        rotated.recreate(); // rebuilt by the system, as after a rotation
+        AppRunner.settle();
+        assertTrue(texts(rotated.get()).contains("天过期"));
 
         int tickets = server.unusedTickets(userId);
         ConfirmPaymentActivity confirm = toConfirm("1000", false);
@@ -214,6 +228,48 @@ public class OldInvestTest {
         assertNotNull(find(mine.getWindow().getDecorView(), R.id.iv_financial_item_sold_state, "立即预约"));
     }
 
+    /** A reply of the stand-in server to a request sent by the app's network layer. */
+    private static String reply(String url) {
+        final String[] out = new String[1];
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                out[0] = response;
+            }
+        });
+        AppRunner.settle();
+        return out[0];
+    }
+
+    @Test
+    public void cancellingAReservationAfterLoadingMoreListsTheRestOnce() throws Exception {
+        String userId = cardUser(server, newMobile());
+        for (int i = 0; i < 10; i++) {
+            server.invest(userId, "3", "100");
+        }
+        JSONArray held = new JSONObject(reply(URLConstants.MY_INVESTMENT_URL + userId + "-0-10-0")).getJSONArray("datas");
+        for (int i = 0; i < held.length(); i++) {
+            reply(URLConstants.CONFIRM_APPOINTMENT_BTN_URL + userId + "-100-30-" + held.getJSONObject(i).getString("investId") + "&0");
+        }
+        MyInvestmentActivity mine = AppRunner.start(MyInvestmentActivity.class, new Intent());
+        tap(mine, R.id.id_ll_appointment);
+        XListView list = null;
+        for (android.support.v4.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (((MyInvestmentFragment) f).mPosition == 1) {
+                list = (XListView) f.getView().findViewById(R.id.xlv_listview);
+            }
+        }
+        assertEquals(10, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        list.mFooterView.mHintView.performClick();
+        AppRunner.settle();
+        click(mine, R.id.iv_financial_item_sold_state, "取消预约");
+        assertEquals(9, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
     @Test
     public void myInvestmentProgressBondsAndContract() throws Exception {
         String userId = cardUser(server, newMobile());
@@ -229,7 +285,10 @@ public class OldInvestTest {
         assertNotNull(find(bonds.getWindow().getDecorView(), R.id.tv_loan_amount, "元"));
 
         server.mature(userId);
-        mine = AppRunner.start(MyInvestmentActivity.class, new Intent());
+        ActivityController<MyInvestmentActivity> rotated = AppRunner.controller(MyInvestmentActivity.class, new Intent());
+        rotated.recreate(); // rebuilt by the system, as after a rotation
+        AppRunner.settle();
+        mine = rotated.get();
         tap(mine, R.id.id_ll_already_redeemed);
         click(mine, R.id.iv_financial_item_sold_state, "查看合同");
         Intent contract = AppRunner.nextStarted();

@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -329,9 +330,11 @@ public class OldMineTest {
         opened(ResultSuccessActivity.class);
         assertEquals("800", server.balance(userId).stripTrailingZeros().toPlainString());
 
-        TransactionRecordActivity records = AppRunner.start(TransactionRecordActivity.class, new Intent());
-        tap(records, R.id.id_ll_withdrawals);
-        assertTrue(texts(records).contains("200"));
+        ActivityController<TransactionRecordActivity> records = AppRunner.controller(TransactionRecordActivity.class, new Intent());
+        records.recreate(); // rebuilt by the system, as after a rotation
+        AppRunner.settle();
+        tap(records.get(), R.id.id_ll_withdrawals);
+        assertTrue(texts(records.get()).contains("200"));
     }
 
     /** All texts on the screen, joined. */
