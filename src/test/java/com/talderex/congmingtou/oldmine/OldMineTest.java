@@ -345,9 +345,11 @@ public class OldMineTest {
         opened(ResultSuccessActivity.class);
         assertEquals("800", server.balance(userId).stripTrailingZeros().toPlainString());
 
-        TransactionRecordActivity records = AppRunner.start(TransactionRecordActivity.class, new Intent());
-        tap(records, R.id.id_ll_withdrawals);
-        assertTrue(texts(records).contains("200"));
+        ActivityController<TransactionRecordActivity> records = AppRunner.controller(TransactionRecordActivity.class, new Intent());
+        records.recreate(); // rebuilt by the system, as after a rotation
+        AppRunner.settle();
+        tap(records.get(), R.id.id_ll_withdrawals);
+        assertTrue(texts(records.get()).contains("200"));
     }
 
     @Test

@@ -36,7 +36,9 @@ import com.talderex.congmingtou.view.ImageCycleView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -46,7 +48,9 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Scanner;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,6 +130,26 @@ public class MainTabsTest {
                 .onRefresh();
         AppRunner.settle();
         assertEquals("连续签到3天(3/7)", text(home, R.id.tv_sign));
+        Set<CharSequence> titles = new HashSet<>();
+        for (int i = 0; i < news.getChildCount(); i++) {
+            titles.add(((TextView) news.getChildAt(i)).getText());
+        }
+        assertEquals("each notice once", titles.size(), news.getChildCount());
+    }
+
+    /** Replies that come after the screen is gone (left while the tabs load) change nothing. */
+    @Test
+    public void repliesAfterTheScreenIsGoneAreDropped() {
+        logIn();
+        FactoryFragment.getInstacne().cleanFrament();
+        synchronized (server) { // the server answers once the screen is gone
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+            main.get().findViewById(R.id.home_invest).performClick();
+            main.get().findViewById(R.id.home_mine).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.pause().stop().destroy();
+        }
+        AppRunner.settle();
     }
 
     /** The seconds that a row's countdown shows ("01天 12时 30分 00秒", or " 11时 30分 00秒" under a day). */
