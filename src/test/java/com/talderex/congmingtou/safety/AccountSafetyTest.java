@@ -37,8 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -191,6 +193,15 @@ public class AccountSafetyTest {
         tap(set, R.id.bt_next_temp);
         assertTrue(shown(set, R.id.password_layout));
         type(set, R.id.input_password, "newpass88");
+        int port = new URL(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            tap(set, R.id.bt_ok);
+        } finally {
+            server.start(port);
+        }
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tap(set, R.id.bt_ok);
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(set.isFinishing());
