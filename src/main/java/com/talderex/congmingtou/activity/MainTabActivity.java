@@ -114,15 +114,16 @@ public class MainTabActivity extends BaseActivity implements TabHost.OnTabChange
         } else {
             if (index == 1) {// 保障在首页
                 // Fragments are found by tag because newTabSpec used the tab text as the tag. The
-                // lookup is null until that tab has been created. The scroll and reset run on
+                // lookup is null until that tab has been created, and its page is null until the tab
+                // has shown (a rebuilt screen restores the tab first). The scroll and reset run on
                 // every tap, including a tap on the tab already shown.
                 SecurityFragment secFragment = (SecurityFragment) getSupportFragmentManager().findFragmentByTag(mTextViewArray[1]);
-                if (secFragment != null) {// 保障
+                if (secFragment != null && secFragment.getWebViewFragment() != null) {// 保障
                     secFragment.getWebViewFragment().setScrollTop();
                 }
             } else if (index == 2) {// 发现在首页
                 FoundFragment fouFragment = (FoundFragment) getSupportFragmentManager().findFragmentByTag(mTextViewArray[2]);
-                if (fouFragment != null) {// 发现
+                if (fouFragment != null && fouFragment.getWebViewFragment() != null) {// 发现
                     fouFragment.getWebViewFragment().goTopUrl();
                 }
             }

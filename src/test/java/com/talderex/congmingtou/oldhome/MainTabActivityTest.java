@@ -161,8 +161,11 @@ public class MainTabActivityTest {
             Intent details = AppRunner.nextStarted();
             assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
             assertEquals("2", details.getStringExtra("bid_id"));
-            Activity product = AppRunner.open(details);
-            assertEquals("速速赚30天", text(product, R.id.tv_product_item_name));
+            ActivityController<ProductDetailsActivity> product = AppRunner.controller(ProductDetailsActivity.class, details);
+            assertEquals("速速赚30天", text(product.get(), R.id.tv_product_item_name));
+            product.recreate(); // rebuilt by the system, as after a rotation: the shown page gets the plan
+            AppRunner.settle();
+            assertTrue(text(product.get(), R.id.product_amount).endsWith("元"));
             tabs.pause().resume();
             AppRunner.settle();
             assertEquals(10, rows(list).size());
@@ -175,7 +178,8 @@ public class MainTabActivityTest {
 
     @Test
     public void securityAndFoundShowTheirPagesAndTheBannerOpensATitledPage() throws Exception {
-        MainTabActivity home = AppRunner.start(MainTabActivity.class, new Intent());
+        ActivityController<MainTabActivity> tabs = AppRunner.controller(MainTabActivity.class, new Intent());
+        MainTabActivity home = tabs.get();
         tap(tab(home, 1));
         assertEquals("保障", text(home, R.id.title_bar_middle_tv));
         assertEquals(URLConstants.SECURITY_URL, shadowOf(web(home.findViewById(R.id.ll_security_content))).getLastLoadedUrl());
@@ -208,6 +212,11 @@ public class MainTabActivityTest {
         assertEquals(URLConstants.BANNER_WEBVIEW_URL, shadowOf(web(banner.findViewById(R.id.ll_webview))).getLastLoadedUrl());
         tap(banner.findViewById(R.id.title_bar_back_btn));
         assertTrue(banner.isFinishing());
+
+        tabs.recreate(); // rebuilt by the system, as after a rotation: 发现 gets its page when it shows again
+        AppRunner.settle();
+        tap(tab(tabs.get(), 2));
+        assertEquals(URLConstants.FOUND_URL, shadowOf(web(tabs.get().findViewById(R.id.ll_found_content))).getLastLoadedUrl());
     }
 
     @Test

@@ -282,9 +282,13 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
 
     public void initFragmentPager(ViewPager viewPager, ScrollableLayout mScrollLayout) {
         final ArrayList<Fragment> fragments = new ArrayList<>();
-        detailsFragment = new ProductDetailsFragment();
+        // A screen rebuilt by the system gets its pages back under the pager adapter's tags, and
+        // shows those: the bid id and setData go to them, not to new pages that are never shown.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        detailsFragment = restored != null ? (ProductDetailsFragment) restored : new ProductDetailsFragment();
         final RiskManagementFragment riskManagementFragment = new RiskManagementFragment();
-        investmentFragment = new InvestmentRecordFragment();
+        restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":2");
+        investmentFragment = restored != null ? (InvestmentRecordFragment) restored : new InvestmentRecordFragment();
         // The record tab is given the bid id before the adapter is set. setData later fills
         // detailsFragment through the field kept here.
         investmentFragment.setBidId(bidId);
