@@ -109,7 +109,7 @@ public class InvestRecordActivity extends BaseActivity implements AbsListView.On
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("call",e.getMessage());
+                        Log.e("call",String.valueOf(e.getMessage()));
                         refreshLayout.setRefreshing(false);
                         showToast("网络异常");
                     }
