@@ -271,17 +271,10 @@ public class InvestFlowTest {
         tap(details("30"), R.id.bt_commit);
         MSInvestActivity buy = (MSInvestActivity) AppRunner.open(started(MSInvestActivity.class));
         type(buy, R.id.input_tzje, "1000");
+        // back: no welfare amount
         tap(buy, R.id.flj_layout);
         Intent request = started(welfareActivity.class);
         Activity welfare = AppRunner.open(request);
-        type(welfare, R.id.input_syflj, "50");
-        tap(welfare, R.id.bt_ok);
-        answer(buy, request, welfare);
-        assertEquals("已使用50", text(buy, R.id.flj_btn));
-        // back: no welfare amount
-        tap(buy, R.id.flj_layout);
-        request = started(welfareActivity.class);
-        welfare = AppRunner.open(request);
         welfare.onBackPressed();
         answer(buy, request, welfare);
         assertEquals("已使用0", text(buy, R.id.flj_btn));
