@@ -11,6 +11,7 @@ import android.view.View;
 import com.talderex.congmingtou.activity.webview.MainActivity;
 import com.talderex.congmingtou.fragment.FactoryFragment;
 import com.talderex.congmingtou.network.oknetwork.OkHttpUtils;
+import com.talderex.congmingtou.network.oknetwork.callback.StringCallback;
 import com.talderex.congmingtou.network.request.Requester;
 import com.talderex.congmingtou.server.StandInServer;
 
@@ -19,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+
+import okhttp3.Call;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +120,23 @@ public final class AppRunner {
     /** Starts the activity named by an intent the app sent, as the system would. */
     public static Activity open(Intent intent) throws ClassNotFoundException {
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** The stand-in server's reply to a request sent through the app's network layer (null on failure). */
+    public static String reply(String url) {
+        final String[] out = new String[1];
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                out[0] = response;
+            }
+        });
+        settle();
+        return out[0];
     }
 
     /** Follows the activities that get started (letting timers run) and returns the last one. */

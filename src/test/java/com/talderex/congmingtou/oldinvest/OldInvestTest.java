@@ -28,8 +28,6 @@ import com.talderex.congmingtou.activity.product.ProductDetailsActivity;
 import com.talderex.congmingtou.activity.webview.WebViewActivity;
 import com.talderex.congmingtou.dialog.CashPwdDialog;
 import com.talderex.congmingtou.fragment.MyInvestmentFragment;
-import com.talderex.congmingtou.network.oknetwork.OkHttpUtils;
-import com.talderex.congmingtou.network.oknetwork.callback.StringCallback;
 import com.talderex.congmingtou.server.StandInServer;
 import com.talderex.congmingtou.util.URLConstants;
 import com.talderex.congmingtou.view.xlistview.XListView;
@@ -50,7 +48,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Call;
 
 import static com.talderex.congmingtou.oldmine.OldMineTest.cardUser;
 import static com.talderex.congmingtou.oldmine.OldMineTest.digits;
@@ -254,32 +251,15 @@ public class OldInvestTest {
         assertNotNull(find(mine.getWindow().getDecorView(), R.id.iv_financial_item_sold_state, "立即预约"));
     }
 
-    /** A reply of the stand-in server to a request sent by the app's network layer. */
-    private static String reply(String url) {
-        final String[] out = new String[1];
-        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                out[0] = response;
-            }
-        });
-        AppRunner.settle();
-        return out[0];
-    }
-
     @Test
     public void cancellingAReservationAfterLoadingMoreListsTheRestOnce() throws Exception {
         String userId = cardUser(server, newMobile());
         for (int i = 0; i < 10; i++) {
             server.invest(userId, "3", "100");
         }
-        JSONArray held = new JSONObject(reply(URLConstants.MY_INVESTMENT_URL + userId + "-0-10-0")).getJSONArray("datas");
+        JSONArray held = new JSONObject(AppRunner.reply(URLConstants.MY_INVESTMENT_URL + userId + "-0-10-0")).getJSONArray("datas");
         for (int i = 0; i < held.length(); i++) {
-            reply(URLConstants.CONFIRM_APPOINTMENT_BTN_URL + userId + "-100-30-" + held.getJSONObject(i).getString("investId") + "&0");
+            AppRunner.reply(URLConstants.CONFIRM_APPOINTMENT_BTN_URL + userId + "-100-30-" + held.getJSONObject(i).getString("investId") + "&0");
         }
         MyInvestmentActivity mine = AppRunner.start(MyInvestmentActivity.class, new Intent());
         tap(mine, R.id.id_ll_appointment);

@@ -40,8 +40,6 @@ import com.talderex.congmingtou.fragment.recordFragment.RecordTiXianFragment;
 import com.talderex.congmingtou.network.bean.LoginBean;
 import com.talderex.congmingtou.network.bean.SSZDetailsBean;
 import com.talderex.congmingtou.network.bean.YYXDetailsBean;
-import com.talderex.congmingtou.network.oknetwork.OkHttpUtils;
-import com.talderex.congmingtou.network.oknetwork.callback.StringCallback;
 import com.talderex.congmingtou.server.StandInServer;
 import com.talderex.congmingtou.util.InfoShouji;
 import com.talderex.congmingtou.util.UserUtils;
@@ -63,7 +61,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,19 +94,7 @@ public class RecordsTest {
     // ------------------------------------------------------------------ the user's state, by the server's endpoints
 
     private static JSONObject api(String url) throws Exception {
-        final String[] out = new String[1];
-        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                out[0] = response;
-            }
-        });
-        AppRunner.settle();
-        JSONObject reply = new JSONObject(out[0]);
+        JSONObject reply = new JSONObject(AppRunner.reply(url));
         assertEquals(reply.toString(), "1", reply.getString("status"));
         return reply;
     }
