@@ -102,8 +102,7 @@ public class RequestRunnable implements Runnable {
                         con.setDoOutput(true);
                         con.setRequestMethod("GET");
                         OutputStream os = con.getOutputStream();
-                        String n = postData;
-                        os.write(n.getBytes(charset));
+                        os.write(postData.getBytes(charset));
                         os.flush();
                         os.close();
                     } catch (Exception e) {
@@ -119,14 +118,13 @@ public class RequestRunnable implements Runnable {
                     return "ResponseCodeError_" + code;
                 }
                 is = con.getInputStream();// 取得应答数据流
-                byte[] byt = null;
                 int len = 1024;
                 // Sizes the buffer to Content-Length when known. Example: 2048 gives 2048 bytes,
                 // while an absent length (-1) gives 1024.
                 if (con.getContentLength() > 0) {
                     len = con.getContentLength();
                 }
-                byt = new byte[len];
+                byte[] byt = new byte[len];
                 byteArrayOutputStream = new ByteArrayOutputStream(
                         len);
                 int count = 0;
@@ -186,10 +184,8 @@ public class RequestRunnable implements Runnable {
             listener.notifyEnd();
         } else if (data.startsWith("ResponseCodeError")) {
             String[] split = data.split("_");
-            String s = split[1];
             // The text after "_" is the HTTP status, passed on as the error code.
-            int i = Integer.parseInt(s);
-            listener.notifyFaild(i);
+            listener.notifyFaild(Integer.parseInt(split[1]));
             listener.notifyEnd();
         } else {
             try {
@@ -209,8 +205,7 @@ public class RequestRunnable implements Runnable {
                     Type genType = listener.getClass().getGenericSuperclass();
                     Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
                     Class clazz = (Class) params[0];
-                    Object object = gson.fromJson(data, clazz);
-                    listener.notifySuccess(object);
+                    listener.notifySuccess(gson.fromJson(data, clazz));
                     listener.notifyEnd();
                 }
 
