@@ -44,8 +44,7 @@ public abstract class RequestListener<T> extends Handler {
                 break;
             case DATA_BACK_SUCCESS:
                 // Unchecked cast. RequestRunnable already parsed obj into T's class.
-                T sus = (T) msg.obj;
-                handlerSuccess(sus);
+                handlerSuccess((T) msg.obj);
                 break;
             case ON_METHOD_END:
                 handlerEnd();
@@ -84,7 +83,7 @@ public abstract class RequestListener<T> extends Handler {
 
     public abstract void handlerError(int error);
 
-    public abstract void handlerSuccess(T sus);
+    public abstract void handlerSuccess(T data);
 
     public void handlerStart() {
 
@@ -99,9 +98,8 @@ public abstract class RequestListener<T> extends Handler {
      */
     private void exitLoginUser() {
         //当前用户未重新配置配置，退出登录重新登录激活用户
-        CMTApplication application=CMTApplication.getInstance();
         // Clears the login state before leaving, so the home page sees no user.
-        application.setExitLoginUser();
+        CMTApplication.getInstance().setExitLoginUser();
         //跳转到首页
         ActivityUtils.finishToHomeActivity(AppManager.getAppManager().currentActivity());
     }
