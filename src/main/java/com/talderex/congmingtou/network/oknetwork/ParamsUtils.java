@@ -16,7 +16,6 @@ public class ParamsUtils {
     public static Map<String, String> getPublicParams() {
         // A fresh empty map on every call, so callers can add entries without affecting each
         // other.
-        Map<String, String> mMap = new HashMap<>();
-        return mMap;
+        return new HashMap<>();
     }
 }
