@@ -122,7 +122,7 @@ public class MineBean {
     }
 
     public void setMsg(String msg) {
-            this.msg = msg;
-        }
+        this.msg = msg;
+    }
 
 }
