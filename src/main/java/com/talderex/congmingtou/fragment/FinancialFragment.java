@@ -68,7 +68,7 @@ public class FinancialFragment extends BaseFragment implements AdapterView.OnIte
     protected void findViewById() {
 
         bg_home_title = getView(R.id.title_bar);
-        xlv_financial_listview = (XListView) getView(R.id.xlv_financial_listview);
+        xlv_financial_listview = getView(R.id.xlv_financial_listview);
 
         headerView = View.inflate(mActivity, R.layout.header_fragment_financial_new, null);
         iv_fragment_financial_header = (ImageView) headerView.findViewById(R.id.iv_fragment_financial_header);

@@ -44,9 +44,9 @@ public class InvestmentRecordFragment extends BaseFragment {
 
     @Override
     protected void findViewById() {
-        xListview = (XListView) getView(R.id.xlv_investment_record_listview);
+        xListview = getView(R.id.xlv_investment_record_listview);
         xListview.setPullLoadEnable(true);
-        iv_empty = (ImageView) getView(R.id.iv_empty);
+        iv_empty = getView(R.id.iv_empty);
         CMTEmptyView.getInstance(mActivity).setEmptyView(iv_empty, this);
         // The list shows iv_empty whenever the adapter is empty.
         xListview.setEmptyView(iv_empty);

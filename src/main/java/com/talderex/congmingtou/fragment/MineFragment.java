@@ -111,19 +111,19 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void findViewById() {
-        rl_mine_returns_detailed = (RelativeLayout) getView(R.id.rl_mine_returns_detailed);
-        tv_mine_yesterday_earnings = (TextView) getView(R.id.tv_mine_yesterday_earnings);
-        tv_mine_cumulative_earnings = (TextView) getView(R.id.tv_mine_cumulative_earnings);
-        ll_mine_money = (LinearLayout) getView(R.id.ll_mine_money);
-        tv_mine_total_assets = (TextView) getView(R.id.tv_mine_total_assets);
-        tv_mine_available_balance = (TextView) getView(R.id.tv_mine_available_balance);
-        tv_mine_recharge = (TextView) getView(R.id.tv_mine_recharge);
+        rl_mine_returns_detailed = getView(R.id.rl_mine_returns_detailed);
+        tv_mine_yesterday_earnings = getView(R.id.tv_mine_yesterday_earnings);
+        tv_mine_cumulative_earnings = getView(R.id.tv_mine_cumulative_earnings);
+        ll_mine_money = getView(R.id.ll_mine_money);
+        tv_mine_total_assets = getView(R.id.tv_mine_total_assets);
+        tv_mine_available_balance = getView(R.id.tv_mine_available_balance);
+        tv_mine_recharge = getView(R.id.tv_mine_recharge);
         CMTDrawableUtils.setCMTButtonShapeBlue(mActivity,tv_mine_recharge);
-        tv_mine_withdrawal = (TextView) getView(R.id.tv_mine_withdrawal);
+        tv_mine_withdrawal = getView(R.id.tv_mine_withdrawal);
         CMTDrawableUtils.setCMTButtonShapeWhite(mActivity,tv_mine_withdrawal);
-        rl_mine_my_welfare = (RelativeLayout) getView(R.id.rl_mine_my_welfare);
-        rl_mine_my_investment = (RelativeLayout) getView(R.id.rl_mine_my_investment);
-        rl_mine_transaction_records = (RelativeLayout) getView(R.id.rl_mine_transaction_records);
+        rl_mine_my_welfare = getView(R.id.rl_mine_my_welfare);
+        rl_mine_my_investment = getView(R.id.rl_mine_my_investment);
+        rl_mine_transaction_records = getView(R.id.rl_mine_transaction_records);
     }
 
     @Override

@@ -116,8 +116,8 @@ public class MyInvestmentFragment extends BaseFragment implements MyInvestmentAd
     @Override
     protected void findViewById() {
 
-        xListView = (XListView) getView(R.id.xlv_listview);
-        xlistview_empty = (ImageView) getView(R.id.xlistview_empty);
+        xListView = getView(R.id.xlv_listview);
+        xlistview_empty = getView(R.id.xlistview_empty);
         // Tapping the empty view calls onClick, which requests again with the current start.
         CMTEmptyView.getInstance(mActivity).setEmptyView(xlistview_empty, this);
 

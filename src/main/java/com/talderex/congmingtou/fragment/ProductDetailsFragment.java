@@ -38,12 +38,12 @@ public class ProductDetailsFragment extends BaseFragment {
 
 	@Override
 	protected void findViewById() {
-		product_amount = (TextView) getView(R.id.product_amount);
-		product_start_amount = (TextView) getView(R.id.product_start_amount);
-		product_period = (TextView) getView(R.id.product_period);
-		product_repay_type = (TextView) getView(R.id.product_repay_type);
-		product_end_date = (TextView) getView(R.id.product_end_date);
-		product_explain = (TextView) getView(R.id.product_explain);
+		product_amount = getView(R.id.product_amount);
+		product_start_amount = getView(R.id.product_start_amount);
+		product_period = getView(R.id.product_period);
+		product_repay_type = getView(R.id.product_repay_type);
+		product_end_date = getView(R.id.product_end_date);
+		product_explain = getView(R.id.product_explain);
 
 		FontsUtils.setCMTFonts(mActivity, product_amount);
 		FontsUtils.setCMTFonts(mActivity, product_start_amount);

@@ -63,8 +63,8 @@ public class TransactionRecordFragment extends BaseFragment {
 
 	@Override
 	protected void findViewById() {
-		xListView = (XListView) getView(R.id.xlv_transaction_listview);
-		xlistview_empty = (ImageView) getView(R.id.xlistview_empty);
+		xListView = getView(R.id.xlv_transaction_listview);
+		xlistview_empty = getView(R.id.xlistview_empty);
 		CMTEmptyView.getInstance(mActivity).setEmptyView(xlistview_empty, TransactionRecordFragment.this);
 		// 给listview设置空view
 		xListView.setEmptyView(xlistview_empty);

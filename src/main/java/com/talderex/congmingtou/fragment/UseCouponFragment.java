@@ -61,10 +61,10 @@ public class UseCouponFragment extends BaseFragment {
 
 	@Override
 	protected void findViewById() {
-		tv_my_welfare_rate = (TextView) getView(R.id.my_welfare_rate);
-		my_welfare_overdue = (TextView) getView(R.id.my_welfare_overdue);
-		my_welfare_validity_period = (TextView) getView(R.id.my_welfare_validity_period);
-		tv_coupon_flag = (TextView) getView(R.id.tv_coupon_flag);
+		tv_my_welfare_rate = getView(R.id.my_welfare_rate);
+		my_welfare_overdue = getView(R.id.my_welfare_overdue);
+		my_welfare_validity_period = getView(R.id.my_welfare_validity_period);
+		tv_coupon_flag = getView(R.id.tv_coupon_flag);
 	}
 
 	@Override
