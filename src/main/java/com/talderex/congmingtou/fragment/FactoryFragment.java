@@ -130,7 +130,7 @@ public class FactoryFragment {
      */
     public BaseFragment getCurrentFragment()
     {
-        return (BaseFragment)fragMap.get( curFragType );
+        return fragMap.get( curFragType );
     }
 
     /**
@@ -141,7 +141,7 @@ public class FactoryFragment {
         // With no activity set, nothing happens and curFragType stays unchanged.
         if ( null != mainActivity )     //根据mainActivity判断当前是否存在显示的fragment类型
         {
-            BaseFragment changeFrag = (BaseFragment)fragMap.get( type );        // 获取将要转化成的fragment类型
+            BaseFragment changeFrag = fragMap.get( type );        // 获取将要转化成的fragment类型
 
             FragmentManager manager = mainActivity.getSupportFragmentManager();        // 生成fragmentManager实例
             FragmentTransaction transaction = manager.beginTransaction();       // 打开fragment事务
@@ -151,7 +151,7 @@ public class FactoryFragment {
             while( iter.hasNext() )
             {
                 FRAG_TYPE key = iter.next();
-                BaseFragment baseFragment = (BaseFragment)fragMap.get( key );
+                BaseFragment baseFragment = fragMap.get( key );
                 baseFragment.HideFrag( transaction );
             }
 
