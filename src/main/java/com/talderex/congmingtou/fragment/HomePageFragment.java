@@ -140,8 +140,6 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
                     @Override
                     public void onClick(View v) {
                         if (UserUtils.isLogin()) {
-                            Intent inent = new Intent();
-                            inent.setClass(getActivity(), SignActivity.class);
                             // If no data has arrived yet, sign-in opens with "0" days.
                             if (hb != null) {
                                 SignActivity.startSignActivity(getActivity(), hb.getSignDays());
@@ -165,17 +163,17 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
 
                 //轮播图
                 lunboList = hb.getLunboList();
-                List<String> item = new ArrayList<String>();
+                ArrayList<String> imageUrls = new ArrayList<>();
                 if (lunboList != null && lunboList.size() > 0) {
                     for (int i = 0; i < lunboList.size(); i++) {
-                        item.add(lunboList.get(i).getBannerImgUrl());
+                        imageUrls.add(lunboList.get(i).getBannerImgUrl());
                     }
                 }
                 // With an empty list the banner keeps its previous images. With a single image,
                 // auto-cycling is stopped.
-                if (item.size() != 0) {
-                    vh.topBanner.setImageResources((ArrayList) item, HomePageFragment.this);
-                    if (item.size() == 1) {
+                if (imageUrls.size() != 0) {
+                    vh.topBanner.setImageResources(imageUrls, HomePageFragment.this);
+                    if (imageUrls.size() == 1) {
                         vh.topBanner.stopTask();
                     }
                 }
@@ -205,11 +203,10 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
                             if (hb.getPlatFormNewsList() != null && hb.getPlatFormNewsList().size() > 0) {
                                 // Each load replaces the children with its news items, so the shown
                                 // child's index, modulo the news count, is its news item.
-                                int yu = vh.flippers.getDisplayedChild() % hb.getPlatFormNewsList().size();
-                                final HomePageBean.PlatFormNewsListBean platFormNewsListBean = hb.getPlatFormNewsList().get(yu);
+                                int index = vh.flippers.getDisplayedChild() % hb.getPlatFormNewsList().size();
                                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
                                 intent.putExtra("title", "消息");
-                                HomePageBean.PlatFormNewsListBean bean = hb.getPlatFormNewsList().get(yu);
+                                HomePageBean.PlatFormNewsListBean bean = hb.getPlatFormNewsList().get(index);
                                 intent.putExtra("url", CMTConstant.homeGG("" + bean.getPlatFormNewsId()));
                                 startActivity(intent);
                             }
