@@ -60,7 +60,7 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
     HomePageBean hb;
     HomePageAdapter hpadapter;
     List<HomePageBean.PlansBean> plans = new ArrayList<>();
-    View vf;
+    View footerView;
     boolean isLastRow = false;
     int page = 0;
     private int headerHeight;
@@ -88,16 +88,16 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
         }
 
         showHomePage.setOnScrollListener(this);
-        final View v = LayoutInflater.from(CMTApplication.getInstance()).inflate(R.layout.home_page_top_layout, null);
+        final View headerView = LayoutInflater.from(CMTApplication.getInstance()).inflate(R.layout.home_page_top_layout, null);
         // init runs on every resume, refresh and login event. The header, footer and adapter must
         // be attached only once to each list view, or the list would repeat them; onDestroyView
         // drops the holder so that a new view gets its own.
         if (vh == null) {
-            vh = new ViewHolder(v);
+            vh = new ViewHolder(headerView);
             hpadapter = new HomePageAdapter(getActivity(), plans);
-            showHomePage.addHeaderView(v);
-            vf = LayoutInflater.from(CMTApplication.getInstance()).inflate(R.layout.view_home_page_bottom_layout, null);
-            showHomePage.addFooterView(vf);
+            showHomePage.addHeaderView(headerView);
+            footerView = LayoutInflater.from(CMTApplication.getInstance()).inflate(R.layout.view_home_page_bottom_layout, null);
+            showHomePage.addFooterView(footerView);
             showHomePage.setAdapter(hpadapter);
         }
 
@@ -158,7 +158,7 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
                 vh.tvSign.setText("连续签到" + hb.getSignDays() + "天(" + hb.getSignDays() + "/7)");
 
                 //数字处理
-                TextView tvMoneyAmount = (TextView) vf.findViewById(R.id.money_amount);
+                TextView tvMoneyAmount = (TextView) footerView.findViewById(R.id.money_amount);
                 tvMoneyAmount.setText(hb.getTotalInvestAmount());
 
                 //轮播图
@@ -259,10 +259,10 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
     @Override
     public void onImageClick(int position, View imageView) {
         if (lunboList != null && position < lunboList.size()) {
-            Intent intentcpxq = new Intent(getActivity(), WebViewActivity.class);
-            intentcpxq.putExtra("title", "活动详情");
-            intentcpxq.putExtra("url", lunboList.get(position).getLinkUrl());
-            startActivity(intentcpxq);
+            Intent intent = new Intent(getActivity(), WebViewActivity.class);
+            intent.putExtra("title", "活动详情");
+            intent.putExtra("url", lunboList.get(position).getLinkUrl());
+            startActivity(intent);
         }
     }
 
@@ -296,17 +296,17 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     @Override
-    public void onScroll(AbsListView absListView,
+    public void onScroll(AbsListView view,
                          int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The title bar reaches full opacity after 200 px of scroll. For example, 100 px gives
         // 0.5.
         int alphaMaxHeight = 200;
-        float f = (float) getScrollY() / alphaMaxHeight;
-        bg_home_title.setAlpha(f);
+        float alpha = (float) getScrollY() / alphaMaxHeight;
+        bg_home_title.setAlpha(alpha);
     }
 
 
@@ -316,13 +316,13 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
      * 650.
      */
     public int getScrollY() {
-        View c = showHomePage.getChildAt(0);
-        if (c == null) {
+        View firstChild = showHomePage.getChildAt(0);
+        if (firstChild == null) {
             return 0;
         }
         int firstVisiblePosition = showHomePage.getFirstVisiblePosition();
-        int top = c.getTop();
-        return -top + firstVisiblePosition * c.getHeight();
+        int top = firstChild.getTop();
+        return -top + firstVisiblePosition * firstChild.getHeight();
     }
 
     @Override
