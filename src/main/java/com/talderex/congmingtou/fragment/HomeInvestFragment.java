@@ -81,51 +81,51 @@ public class HomeInvestFragment extends BaseFragment implements SwipeRefreshLayo
                 dismissProgressDialog();
                 refreshLayout.setRefreshing(false);
 
-                HomeInvestBean2 hib=gs.fromJson(response,HomeInvestBean2.class);
+                HomeInvestBean2 plans=gs.fromJson(response,HomeInvestBean2.class);
                 ArrayList<MyInvestBean> list = new ArrayList<>();
                 // Status "111" marks the first header row and "222" the second. Any item carrying
                 // either status is drawn as a header, not as a plan.
-                MyInvestBean bean0 = new MyInvestBean();
-                bean0.setStatus("111");
-                list.add(bean0);
+                MyInvestBean monthHeader = new MyInvestBean();
+                monthHeader.setStatus("111");
+                list.add(monthHeader);
 
 
                 // A null monthly list leaves out only the monthly rows. The one-off list is read
                 // only here and must not be null. Example: 2 monthly and 3 one-off plans give
                 // 1 + 2 + 1 + 3 = 7 rows.
-                if(hib.getPlanListMonth()!=null){
-                    for (int i = 0; i < hib.getPlanListMonth().size(); i++) {
+                if(plans.getPlanListMonth()!=null){
+                    for (int i = 0; i < plans.getPlanListMonth().size(); i++) {
                         MyInvestBean bean = new MyInvestBean();
-                        HomeInvestBean2.PlanListMonthBean bean2=hib.getPlanListMonth().get(i);
-                        bean.setStatus(bean2.getStatus());
-                        bean.setApr(bean2.getApr());
-                        bean.setMinInvestAmount(bean2.getMinInvestAmount());
-                        bean.setNextInvestTime(bean2.getNextInvestTime());
-                        bean.setPeriod(bean2.getPeriod());
-                        bean.setPlanTitle(bean2.getPlanTitle());
-                        bean.setPlanId(bean2.getPlanId());
-                        bean.setPlanType(bean2.getPlanType());
-                        bean.setTopFlag(bean2.getTopFlag());
+                        HomeInvestBean2.PlanListMonthBean plan=plans.getPlanListMonth().get(i);
+                        bean.setStatus(plan.getStatus());
+                        bean.setApr(plan.getApr());
+                        bean.setMinInvestAmount(plan.getMinInvestAmount());
+                        bean.setNextInvestTime(plan.getNextInvestTime());
+                        bean.setPeriod(plan.getPeriod());
+                        bean.setPlanTitle(plan.getPlanTitle());
+                        bean.setPlanId(plan.getPlanId());
+                        bean.setPlanType(plan.getPlanType());
+                        bean.setTopFlag(plan.getTopFlag());
 
                         list.add(bean);
                     }
                 }
 
-                MyInvestBean bean1 = new MyInvestBean();
-                bean1.setStatus("222");
-                list.add(bean1);
-                for (int i = 0; i < hib.getPlanListOnce().size(); i++) {
+                MyInvestBean onceHeader = new MyInvestBean();
+                onceHeader.setStatus("222");
+                list.add(onceHeader);
+                for (int i = 0; i < plans.getPlanListOnce().size(); i++) {
                     MyInvestBean bean = new MyInvestBean();
-                    HomeInvestBean2.PlanListOnceBean bean2=hib.getPlanListOnce().get(i);
-                    bean.setStatus(bean2.getStatus());
-                    bean.setApr(bean2.getApr());
-                    bean.setMinInvestAmount(bean2.getMinInvestAmount());
-                    bean.setNextInvestTime(bean2.getNextInvestTime());
-                    bean.setPeriod(bean2.getPeriod());
-                    bean.setPlanTitle(bean2.getPlanTitle());
-                    bean.setPlanId(bean2.getPlanId());
-                    bean.setPlanType(bean2.getPlanType());
-                    bean.setTopFlag(bean2.getTopFlag());
+                    HomeInvestBean2.PlanListOnceBean plan=plans.getPlanListOnce().get(i);
+                    bean.setStatus(plan.getStatus());
+                    bean.setApr(plan.getApr());
+                    bean.setMinInvestAmount(plan.getMinInvestAmount());
+                    bean.setNextInvestTime(plan.getNextInvestTime());
+                    bean.setPeriod(plan.getPeriod());
+                    bean.setPlanTitle(plan.getPlanTitle());
+                    bean.setPlanId(plan.getPlanId());
+                    bean.setPlanType(plan.getPlanType());
+                    bean.setTopFlag(plan.getTopFlag());
 
                     list.add(bean);
                 }
