@@ -208,10 +208,10 @@ public class HomeInvestFragment extends BaseFragment implements SwipeRefreshLayo
                     ll_item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                                // planType must be a decimal integer string. Integer.valueOf
+                                // planType must be a decimal integer string. Integer.parseInt
                                 // throws on anything else, including null.
                                 InvestDetailsActivity.startInvestDetailsActivity(m_activity,
-                                    list.get(position).getPlanId(), Integer.valueOf(list.get(position).getPlanType())
+                                    list.get(position).getPlanId(), Integer.parseInt(list.get(position).getPlanType())
                                 ,list.get(position).getStatus());
                         }
                     });
