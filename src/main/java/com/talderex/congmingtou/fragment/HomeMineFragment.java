@@ -207,40 +207,40 @@ public class HomeMineFragment extends BaseFragment implements View.OnClickListen
                             Log.e("homeMain", response);
                             // The parsed bean is stored through UserUtils before any view is
                             // filled, so the stored user is updated even if a later step throws.
-                            UserBean ub = gs.fromJson(response, UserBean.class);
-                            UserUtils.serUser(ub);
+                            UserBean userBean = gs.fromJson(response, UserBean.class);
+                            UserUtils.serUser(userBean);
                             if (getView() == null) return;
 
                             //累计收益
-                            tvLjsy.setText(ub.getAlreadyincome());
+                            tvLjsy.setText(userBean.getAlreadyincome());
 
                             //资产总额
-                            user_money.setText(ub.getTotalAssets());
+                            user_money.setText(userBean.getTotalAssets());
 
                             //随时转预期收益
-                            tv_ssz_sy.setText("预期收益" + ub.getPlanincomeOnce());
+                            tv_ssz_sy.setText("预期收益" + userBean.getPlanincomeOnce());
                             //月月鑫预期收益
-                            tv_yyx_sy.setText("预期收益" + ub.getPlanincomeMonth());
+                            tv_yyx_sy.setText("预期收益" + userBean.getPlanincomeMonth());
                             //福利金预期收益
-                            tv_flj_sy.setText("预期收益" + ub.getFringeBenefitPlanincome());
+                            tv_flj_sy.setText("预期收益" + userBean.getFringeBenefitPlanincome());
 
                             //福利金金额
-                            tvFljZe.setText(ub.getFringeBenefit());
+                            tvFljZe.setText(userBean.getFringeBenefit());
                             //随时转资产总额
-                            tvSszZe.setText(ub.getFinancialAssetsOnce());
+                            tvSszZe.setText(userBean.getFinancialAssetsOnce());
                             //月月鑫资产总额
-                            tvYyxZe.setText(ub.getFinancialAssetsMonth());
+                            tvYyxZe.setText(userBean.getFinancialAssetsMonth());
                             //累计收益
-                            tvLjsy.setText(ub.getAlreadyincome());
+                            tvLjsy.setText(userBean.getAlreadyincome());
 
                             //手机号码
-                            userNumber.setText(ub.getUserMobile());
+                            userNumber.setText(userBean.getUserMobile());
                             //可用余额
-                            tvBlance.setText(ub.getBalance());
+                            tvBlance.setText(userBean.getBalance());
                             //加息券数量
-                            tv_jxq.setText(ub.getCountJX() + "张可用");
+                            tv_jxq.setText(userBean.getCountJX() + "张可用");
                             //未读消息数量
-                            if (ub.getUnReadCounts().equals("0")) {
+                            if (userBean.getUnReadCounts().equals("0")) {
                                 // Only the exact string "0" shows the plain icon; any other value
                                 // shows the red one. getUnReadCounts must not be null here, since
                                 // equals is called on it. setBounds is required because

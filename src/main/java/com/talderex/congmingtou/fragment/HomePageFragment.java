@@ -57,7 +57,7 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
     VpSwipRefreshLayout refreshLayout;
     @Bind(R.id.title_bar)
     RelativeLayout bg_home_title;
-    HomePageBean hb;
+    HomePageBean homePageBean;
     HomePageAdapter hpadapter;
     List<HomePageBean.PlansBean> plans = new ArrayList<>();
     View footerView;
@@ -141,8 +141,8 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
                     public void onClick(View v) {
                         if (UserUtils.isLogin()) {
                             // If no data has arrived yet, sign-in opens with "0" days.
-                            if (hb != null) {
-                                SignActivity.startSignActivity(getActivity(), hb.getSignDays());
+                            if (homePageBean != null) {
+                                SignActivity.startSignActivity(getActivity(), homePageBean.getSignDays());
                             } else {
                                 SignActivity.startSignActivity(getActivity(), "0");
                             }
@@ -151,18 +151,18 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
                         }
                     }
                 });
-                // hb is replaced on every response. The click handlers read it when clicked, so
-                // they always see the latest load.
-                hb = gs.fromJson(response, HomePageBean.class);
+                // homePageBean is replaced on every response. The click handlers read it when
+                // clicked, so they always see the latest load.
+                homePageBean = gs.fromJson(response, HomePageBean.class);
                 //签到处理
-                vh.tvSign.setText("连续签到" + hb.getSignDays() + "天(" + hb.getSignDays() + "/7)");
+                vh.tvSign.setText("连续签到" + homePageBean.getSignDays() + "天(" + homePageBean.getSignDays() + "/7)");
 
                 //数字处理
                 TextView tvMoneyAmount = (TextView) footerView.findViewById(R.id.money_amount);
-                tvMoneyAmount.setText(hb.getTotalInvestAmount());
+                tvMoneyAmount.setText(homePageBean.getTotalInvestAmount());
 
                 //轮播图
-                lunboList = hb.getLunboList();
+                lunboList = homePageBean.getLunboList();
                 ArrayList<String> imageUrls = new ArrayList<>();
                 if (lunboList != null && lunboList.size() > 0) {
                     for (int i = 0; i < lunboList.size(); i++) {
@@ -180,33 +180,33 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
                 //标的列表
                 plans.clear();
                 hpadapter.notifyDataSetChanged();
-                if (hb.getPlans() != null && hb.getPlans().size() > 0) {
-                    plans.addAll(hb.getPlans());
+                if (homePageBean.getPlans() != null && homePageBean.getPlans().size() > 0) {
+                    plans.addAll(homePageBean.getPlans());
                 }
                 hpadapter.notifyDataSetChanged();
 
                 //跑马灯
-                if (hb.getPlatFormNewsList() != null) {
+                if (homePageBean.getPlatFormNewsList() != null) {
                     vh.flippers.removeAllViews();
-                    for (int i = 0; i < hb.getPlatFormNewsList().size(); i++) {
+                    for (int i = 0; i < homePageBean.getPlatFormNewsList().size(); i++) {
                         TextView tv = new TextView(getActivity());
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         layoutParams.leftMargin = 10;
                         tv.setLayoutParams(layoutParams);
                         tv.setGravity(Gravity.CENTER_VERTICAL);
-                        tv.setText(hb.getPlatFormNewsList().get(i).getPlatFormNewsTitle());
+                        tv.setText(homePageBean.getPlatFormNewsList().get(i).getPlatFormNewsTitle());
                         vh.flippers.addView(tv);
                     }
                     vh.flippers.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (hb.getPlatFormNewsList() != null && hb.getPlatFormNewsList().size() > 0) {
+                            if (homePageBean.getPlatFormNewsList() != null && homePageBean.getPlatFormNewsList().size() > 0) {
                                 // Each load replaces the children with its news items, so the shown
                                 // child's index, modulo the news count, is its news item.
-                                int index = vh.flippers.getDisplayedChild() % hb.getPlatFormNewsList().size();
+                                int index = vh.flippers.getDisplayedChild() % homePageBean.getPlatFormNewsList().size();
                                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
                                 intent.putExtra("title", "消息");
-                                HomePageBean.PlatFormNewsListBean bean = hb.getPlatFormNewsList().get(index);
+                                HomePageBean.PlatFormNewsListBean bean = homePageBean.getPlatFormNewsList().get(index);
                                 intent.putExtra("url", CMTConstant.homeGG("" + bean.getPlatFormNewsId()));
                                 startActivity(intent);
                             }

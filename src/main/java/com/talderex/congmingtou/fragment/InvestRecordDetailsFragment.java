@@ -48,7 +48,7 @@ public class InvestRecordDetailsFragment extends Fragment implements View.OnClic
     private String mParam2;
 
     private Gson gs;
-    InvestRcordDetailsBean irdb;
+    InvestRcordDetailsBean details;
     private int dqhcz = 1;
     private int type = 0;
     private int investId;
@@ -170,43 +170,43 @@ public class InvestRecordDetailsFragment extends Fragment implements View.OnClic
                             // "msg" in a toast. A missing key raises JSONException, which is only
                             // printed.
                             if (jb.getString("status").equals("1")) {
-                                irdb = gs.fromJson(response, InvestRcordDetailsBean.class);
-                                oneDes.setText(irdb.getOneDescription());
-                                twoDes.setText(irdb.getTwoDescription());
-                                threeDes.setText(irdb.getThreeDescription());
-                                fourDes.setText(irdb.getFourDescription());
-                                oneTotalAmount.setText(irdb.getOneTotalAmount());
-                                oneWelfareAmount.setText(irdb.getOneWelfareAmount());
-                                twoAprDetail.setText(irdb.getTwoAprDetail());
-                                twoTotalApr.setText(irdb.getTwoTotalApr());
-                                fourBalanceAndInterest.setText(irdb.getFourBalanceAndInterest());
-                                businessOrder.setText(irdb.getBusinessOrder());
-                                time1.setText(irdb.getOneDate());
-                                time2.setText(irdb.getTwoDate());
-                                time3.setText(irdb.getThreeDate());
-                                time4.setText(irdb.getFourDate());
+                                details = gs.fromJson(response, InvestRcordDetailsBean.class);
+                                oneDes.setText(details.getOneDescription());
+                                twoDes.setText(details.getTwoDescription());
+                                threeDes.setText(details.getThreeDescription());
+                                fourDes.setText(details.getFourDescription());
+                                oneTotalAmount.setText(details.getOneTotalAmount());
+                                oneWelfareAmount.setText(details.getOneWelfareAmount());
+                                twoAprDetail.setText(details.getTwoAprDetail());
+                                twoTotalApr.setText(details.getTwoTotalApr());
+                                fourBalanceAndInterest.setText(details.getFourBalanceAndInterest());
+                                businessOrder.setText(details.getBusinessOrder());
+                                time1.setText(details.getOneDate());
+                                time2.setText(details.getTwoDate());
+                                time3.setText(details.getThreeDate());
+                                time4.setText(details.getFourDate());
                                 // Sends the "webview" action to whatever receiver listens for it,
                                 // with a URL built from investId and the record's period.
                                 Intent intents = new Intent();
                                 intents.setAction("webview");
-                                intents.putExtra("url", CMTConstant.h5investYBQ("" + investId, irdb.getPeriod()));
+                                intents.putExtra("url", CMTConstant.h5investYBQ("" + investId, details.getPeriod()));
                                 getActivity().sendBroadcast(intents);
                                 // Maps the reinvest description to dqhcz (1, 2 or 3). The popup
                                 // highlights this option, and the change request sends it.
-                                if (irdb.getReInvestDes() != null && irdb.getReInvestDes().equals("本金收益转入余额")) {
-                                    dqhcazTv.setText(irdb.getReInvestDes());
+                                if (details.getReInvestDes() != null && details.getReInvestDes().equals("本金收益转入余额")) {
+                                    dqhcazTv.setText(details.getReInvestDes());
                                     dqhcz = 1;
-                                } else if (irdb.getReInvestDes() != null && irdb.getReInvestDes().equals("本金复投")) {
-                                    dqhcazTv.setText(irdb.getReInvestDes());
+                                } else if (details.getReInvestDes() != null && details.getReInvestDes().equals("本金复投")) {
+                                    dqhcazTv.setText(details.getReInvestDes());
                                     dqhcz = 2;
-                                } else if (irdb.getReInvestDes() != null && irdb.getReInvestDes().equals("本金收益复投")) {
-                                    dqhcazTv.setText(irdb.getReInvestDes());
+                                } else if (details.getReInvestDes() != null && details.getReInvestDes().equals("本金收益复投")) {
+                                    dqhcazTv.setText(details.getReInvestDes());
                                     dqhcz = 3;
                                 } else {
                                     layoutSkjh.setVisibility(View.VISIBLE);
                                     layoutSkjh.setOnClickListener(InvestRecordDetailsFragment.this);
                                     dqhcz = 0;
-                                    skjhTv.setText(irdb.getReInvestDes());
+                                    skjhTv.setText(details.getReInvestDes());
                                 }
                                 // Opens the option popup anchored below the current-option label.
                                 layoutDqhcz.setOnClickListener(new View.OnClickListener() {
@@ -225,7 +225,7 @@ public class InvestRecordDetailsFragment extends Fragment implements View.OnClic
                                     case 1:
                                         // For period "18" the row's visibility is not changed
                                         // here, so it keeps its layout default.
-                                        if (!"18".equals(irdb.getPeriod())){
+                                        if (!"18".equals(details.getPeriod())){
                                             layoutDqhcz.setVisibility(View.VISIBLE);
                                         }
                                         layoutSkjh.setVisibility(View.GONE);
