@@ -77,8 +77,8 @@ public class HomeDiscoverFragment extends BaseFragment{
                     String strUrl=url.substring(url.lastIndexOf("/")+1);
                     Log.e("webFragment", strUrl.toString());
                     if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
-                        Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent3);
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(viewIntent);
                     } else {
                         // Pages that match none of these names get no "title" extra.
                         if(strUrl.equals("hotActivityList.htm")){

@@ -312,9 +312,9 @@ public class HomeMineFragment extends BaseFragment implements View.OnClickListen
                     //月月鑫跳转
                     if (!UserUtils.isLogin()) {
                         showToast("请先登录");
-                        Intent intent1 = new Intent();
-                        intent1.setClass(getActivity(), LoginActivity.class);
-                        getActivity().startActivity(intent1);
+                        Intent intentLogin = new Intent();
+                        intentLogin.setClass(getActivity(), LoginActivity.class);
+                        getActivity().startActivity(intentLogin);
                     } else {
                         MineYYXDetailsActivity.startMineYYXDetailsActivity(getActivity(), 2);
                     }
@@ -334,18 +334,18 @@ public class HomeMineFragment extends BaseFragment implements View.OnClickListen
                 // The total-assets amount and the rl_btn layout open the same page using the wdzc
                 // URL.
                 case R.id.rl_btn: // 连着资产账户布局
-                    Intent intentzc1 = new Intent(getActivity(), WebViewActivity.class);
-                    intentzc1.putExtra("title", "资金统计");
-                    intentzc1.putExtra("url", CMTConstant.wdzc(UserUtils.getUserId()));
-                    getActivity().startActivity(intentzc1);
+                    Intent intentWdzc = new Intent(getActivity(), WebViewActivity.class);
+                    intentWdzc.putExtra("title", "资金统计");
+                    intentWdzc.putExtra("url", CMTConstant.wdzc(UserUtils.getUserId()));
+                    getActivity().startActivity(intentWdzc);
                     break;
                 case R.id.bt_cz:
                     //充值
                     if (!UserUtils.isLogin()) {
                         showToast("请先登录");
-                        Intent intent1 = new Intent();
-                        intent1.setClass(getActivity(), LoginActivity.class);
-                        getActivity().startActivity(intent1);
+                        Intent intentLogin = new Intent();
+                        intentLogin.setClass(getActivity(), LoginActivity.class);
+                        getActivity().startActivity(intentLogin);
                     } else {
                         //实名认证
                         if ((UserUtils.getLogin().getRealNameState()) != null && (UserUtils.getLogin().getRealNameState()).equals("0")) {
@@ -374,9 +374,9 @@ public class HomeMineFragment extends BaseFragment implements View.OnClickListen
                     //提现
                     if (!UserUtils.isLogin()) {
                         showToast("请先登录");
-                        Intent intent1 = new Intent();
-                        intent1.setClass(getActivity(), LoginActivity.class);
-                        getActivity().startActivity(intent1);
+                        Intent intentLogin = new Intent();
+                        intentLogin.setClass(getActivity(), LoginActivity.class);
+                        getActivity().startActivity(intentLogin);
                     } else {
                         //实名认证
                         if ((UserUtils.getLogin().getRealNameState()) != null && (UserUtils.getLogin().getRealNameState()).equals("0")) {
@@ -413,9 +413,9 @@ public class HomeMineFragment extends BaseFragment implements View.OnClickListen
                     //随时转跳转
                     if (!UserUtils.isLogin()) {
                         showToast("请先登录");
-                        Intent intent1 = new Intent();
-                        intent1.setClass(getActivity(), LoginActivity.class);
-                        getActivity().startActivity(intent1);
+                        Intent intentLogin = new Intent();
+                        intentLogin.setClass(getActivity(), LoginActivity.class);
+                        getActivity().startActivity(intentLogin);
                     } else {
                         MineSSZDetailsActivity.startMineSSZDetailsActivity(getActivity(), 1);
                     }

@@ -187,10 +187,10 @@ public class InvestRecordDetailsFragment extends Fragment implements View.OnClic
                                 time4.setText(details.getFourDate());
                                 // Sends the "webview" action to whatever receiver listens for it,
                                 // with a URL built from investId and the record's period.
-                                Intent intents = new Intent();
-                                intents.setAction("webview");
-                                intents.putExtra("url", CMTConstant.h5investYBQ("" + investId, details.getPeriod()));
-                                getActivity().sendBroadcast(intents);
+                                Intent intent = new Intent();
+                                intent.setAction("webview");
+                                intent.putExtra("url", CMTConstant.h5investYBQ("" + investId, details.getPeriod()));
+                                getActivity().sendBroadcast(intent);
                                 // Maps the reinvest description to dqhcz (1, 2 or 3). The popup
                                 // highlights this option, and the change request sends it.
                                 if (details.getReInvestDes() != null && details.getReInvestDes().equals("本金收益转入余额")) {

@@ -259,13 +259,13 @@ public class MineFragment extends BaseFragment {
                 break;
             //收益明细
             case R.id.rl_mine_returns_detailed:
-                Intent intent1  = new Intent(mActivity, IncomeActivity.class);
+                Intent incomeIntent = new Intent(mActivity, IncomeActivity.class);
                 // These values come from the last bean passed to setData, or from the empty bean
                 // if no load has succeeded.
-                intent1.putExtra("wait_income",mineBean.getWaitincome());
-                intent1.putExtra("already_income",mineBean.getAlreadyincome());
-                intent1.putExtra("total_income",mineBean.getTotalincome());
-                startActivity(intent1);
+                incomeIntent.putExtra("wait_income",mineBean.getWaitincome());
+                incomeIntent.putExtra("already_income",mineBean.getAlreadyincome());
+                incomeIntent.putExtra("total_income",mineBean.getTotalincome());
+                startActivity(incomeIntent);
                 break;
             //总资产
             case R.id.ll_mine_money:
@@ -285,11 +285,11 @@ public class MineFragment extends BaseFragment {
                     // Recharge and withdrawal open only when checkRealNameState accepts the user's
                     // real-name state.
                     if (CheckUtils.checkRealNameState(mActivity, user.getRealNameState())) {
-                        Intent i = new Intent(mActivity, RechargeActivity.class);
+                        Intent rechargeIntent = new Intent(mActivity, RechargeActivity.class);
                         // Tells RechargeActivity it was opened from here; the value is
                         // "MineFragment".
-                        i.putExtra("from_where", MineFragment.class.getSimpleName());
-                        startActivity(i);
+                        rechargeIntent.putExtra("from_where", MineFragment.class.getSimpleName());
+                        startActivity(rechargeIntent);
                     }
                 }
                 break;
