@@ -72,11 +72,11 @@ public class FinancialFragment extends BaseFragment implements AdapterView.OnIte
 
         headerView = View.inflate(mActivity, R.layout.header_fragment_financial_new, null);
         iv_fragment_financial_header = (ImageView) headerView.findViewById(R.id.iv_fragment_financial_header);
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) iv_fragment_financial_header.getLayoutParams();
-        layoutParams2.width = CMTApplication.getInstance().screenWidth;
+        LinearLayout.LayoutParams bannerParams = (LinearLayout.LayoutParams) iv_fragment_financial_header.getLayoutParams();
+        bannerParams.width = CMTApplication.getInstance().screenWidth;
         // Keeps the banner at a 1125:540 ratio of screen width; multiplying before dividing keeps
         // precision, e.g. 1080*540/1125 = 518.
-        layoutParams2.height = layoutParams2.width*540/1125;
+        bannerParams.height = bannerParams.width*540/1125;
         xlv_financial_listview.addHeaderView(headerView);
         emptyView = View.inflate(mActivity, R.layout.financial_empty_view, null);
 
@@ -339,10 +339,10 @@ public class FinancialFragment extends BaseFragment implements AdapterView.OnIte
      */
     public int getScrollY() {
         int top = 0;
-        View c = xlv_financial_listview.getChildAt(0);
-        if (c != null) {
+        View firstChild = xlv_financial_listview.getChildAt(0);
+        if (firstChild != null) {
             int firstVisiblePosition = xlv_financial_listview.getFirstVisiblePosition();
-            top = -c.getTop() + firstVisiblePosition * c.getHeight();
+            top = -firstChild.getTop() + firstVisiblePosition * firstChild.getHeight();
         }
         return top;
     }
