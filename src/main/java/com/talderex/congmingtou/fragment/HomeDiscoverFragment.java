@@ -44,9 +44,9 @@ public class HomeDiscoverFragment extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_home_discover, container, false);
-        ButterKnife.bind(this, v);
-        return v;
+        View view = inflater.inflate(R.layout.fragment_home_discover, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

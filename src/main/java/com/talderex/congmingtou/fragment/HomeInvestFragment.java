@@ -43,10 +43,10 @@ public class HomeInvestFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_invest, container, false);
+        View view = inflater.inflate(R.layout.fragment_invest, container, false);
 
-        ButterKnife.bind(this, v);
-        return v;
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

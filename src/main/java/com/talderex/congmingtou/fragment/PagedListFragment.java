@@ -51,17 +51,17 @@ public abstract class PagedListFragment<T> extends BaseFragment implements Swipe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_paged_list, container, false);
-        refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.paged_refresh_layout);
-        recyclerView = (RecyclerView) v.findViewById(R.id.paged_list);
-        emptyView = (TextView) v.findViewById(R.id.paged_empty);
+        View view = inflater.inflate(R.layout.fragment_paged_list, container, false);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.paged_refresh_layout);
+        recyclerView = (RecyclerView) view.findViewById(R.id.paged_list);
+        emptyView = (TextView) view.findViewById(R.id.paged_empty);
         final LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
         adapter = createAdapter(items);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView rv, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // 最后一行露出且上一页是满页时加载下一页
                 if (dy > 0 && hasMore && !loading
                         && manager.findLastVisibleItemPosition() >= items.size() - 1) {
@@ -70,7 +70,7 @@ public abstract class PagedListFragment<T> extends BaseFragment implements Swipe
             }
         });
         refreshLayout.setOnRefreshListener(this);
-        return v;
+        return view;
     }
 
     @Override

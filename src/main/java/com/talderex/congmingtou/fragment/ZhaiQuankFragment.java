@@ -40,13 +40,13 @@ public class ZhaiQuankFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_zhai_quank, container, false);
-        listView = (ListView) v.findViewById(R.id.zhaiquan_list);
-        emptyView = (TextView) v.findViewById(R.id.zhaiquan_empty);
+        View view = inflater.inflate(R.layout.fragment_zhai_quank, container, false);
+        listView = (ListView) view.findViewById(R.id.zhaiquan_list);
+        emptyView = (TextView) view.findViewById(R.id.zhaiquan_empty);
         adapter = new BondsListAdapter(getActivity(), list, R.layout.item_bonds_list);
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);
-        return v;
+        return view;
     }
 
     @Override
