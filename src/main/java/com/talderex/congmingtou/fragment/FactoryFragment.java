@@ -41,7 +41,7 @@ public class FactoryFragment {
     private MainActivity mainActivity = null;
 
     HomePageFragment homePageFragment = null;
-    HomeDiscoverFragment homeHomeDiscoverFragment = null;
+    HomeDiscoverFragment homeDiscoverFragment = null;
     HomeInvestFragment homeInvestFragment=null;
     HomeMineFragment homeMineFragment=null;
 
@@ -71,7 +71,7 @@ public class FactoryFragment {
         }  else if(FRAG_TYPE.FRAG_HOME_INVEST==type){
             frag=homeInvestFragment=new HomeInvestFragment();
         }else if(FRAG_TYPE.FRAG_HOME_DISCOVER==type){
-            frag=homeHomeDiscoverFragment=new HomeDiscoverFragment();
+            frag=homeDiscoverFragment=new HomeDiscoverFragment();
         }else if(FRAG_TYPE.FRAG_HOME_MINE==type){
             frag=homeMineFragment=new HomeMineFragment();
         }

@@ -49,10 +49,10 @@ public class FoundFragment extends BaseFragment implements WebViewFragment.OnWeb
 
         // Set before the page loads so onPageFinished can update the title bar.
         webViewFragment.setOnWebViewListener(this);
-        Bundle bundler = new Bundle();
+        Bundle bundle = new Bundle();
         // The start URL is passed under the "web_url" argument key.
-        bundler.putString("web_url", URLConstants.FOUND_URL);
-        webViewFragment.setArguments(bundler);
+        bundle.putString("web_url", URLConstants.FOUND_URL);
+        webViewFragment.setArguments(bundle);
 
         // 把webViewFragment放入ll_found_content布局
         fragmentTransaction.replace(R.id.ll_found_content, webViewFragment);

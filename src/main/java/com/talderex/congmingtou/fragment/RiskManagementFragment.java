@@ -25,10 +25,10 @@ public class RiskManagementFragment extends BaseFragment {
 			FragmentTransaction ft = fragmentManager.beginTransaction();
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 			WebViewFragment fragment = new WebViewFragment();
-			Bundle bundler = new Bundle();
+			Bundle bundle = new Bundle();
 			// The address is passed as the "web_url" argument before the fragment is attached.
-			bundler.putString("web_url", URLConstants.RISKCONTRL_URL);
-			fragment.setArguments(bundler);
+			bundle.putString("web_url", URLConstants.RISKCONTRL_URL);
+			fragment.setArguments(bundle);
 			ft.replace(R.id.rl_layout, fragment);
 			// The swap still goes through if state was already saved, but it may be lost when the
 			// state is restored.

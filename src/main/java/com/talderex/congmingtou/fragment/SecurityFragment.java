@@ -41,9 +41,9 @@ public class SecurityFragment extends BaseFragment {
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		webViewFragment = new WebViewFragment();
-		Bundle bundler = new Bundle();
-		bundler.putString("web_url", URLConstants.SECURITY_URL);
-		webViewFragment.setArguments(bundler);
+		Bundle bundle = new Bundle();
+		bundle.putString("web_url", URLConstants.SECURITY_URL);
+		webViewFragment.setArguments(bundle);
 		ft.replace(R.id.ll_security_content, webViewFragment);
 		ft.commitAllowingStateLoss();
 	}
