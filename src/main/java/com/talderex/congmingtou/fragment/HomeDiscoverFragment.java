@@ -75,7 +75,7 @@ public class HomeDiscoverFragment extends BaseFragment{
                     // matches only with exactly this query. A URL without "/" gives -1 + 1 = 0,
                     // which is the whole URL.
                     String strUrl=url.substring(url.lastIndexOf("/")+1);
-                    Log.e("webFragment", strUrl.toString());
+                    Log.e("webFragment", strUrl);
                     if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                         Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(viewIntent);

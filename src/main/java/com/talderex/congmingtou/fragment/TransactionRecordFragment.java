@@ -65,7 +65,7 @@ public class TransactionRecordFragment extends BaseFragment {
 	protected void findViewById() {
 		xListView = getView(R.id.xlv_transaction_listview);
 		xlistview_empty = getView(R.id.xlistview_empty);
-		CMTEmptyView.getInstance(mActivity).setEmptyView(xlistview_empty, TransactionRecordFragment.this);
+		CMTEmptyView.getInstance(mActivity).setEmptyView(xlistview_empty, this);
 		// 给listview设置空view
 		xListView.setEmptyView(xlistview_empty);
 		// 支持上拉刷新
