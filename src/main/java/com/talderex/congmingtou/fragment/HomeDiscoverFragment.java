@@ -44,9 +44,9 @@ public class HomeDiscoverFragment extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_home_discover, container, false);
-        ButterKnife.bind(this, v);
-        return v;
+        View view = inflater.inflate(R.layout.fragment_home_discover, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -75,10 +75,10 @@ public class HomeDiscoverFragment extends BaseFragment{
                     // matches only with exactly this query. A URL without "/" gives -1 + 1 = 0,
                     // which is the whole URL.
                     String strUrl=url.substring(url.lastIndexOf("/")+1);
-                    Log.e("webFragment", strUrl.toString());
+                    Log.e("webFragment", strUrl);
                     if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
-                        Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent3);
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(viewIntent);
                     } else {
                         // Pages that match none of these names get no "title" extra.
                         if(strUrl.equals("hotActivityList.htm")){

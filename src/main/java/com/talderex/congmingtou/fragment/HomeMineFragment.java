@@ -207,40 +207,40 @@ public class HomeMineFragment extends BaseFragment implements View.OnClickListen
                             Log.e("homeMain", response);
                             // The parsed bean is stored through UserUtils before any view is
                             // filled, so the stored user is updated even if a later step throws.
-                            UserBean ub = gs.fromJson(response, UserBean.class);
-                            UserUtils.serUser(ub);
+                            UserBean userBean = gs.fromJson(response, UserBean.class);
+                            UserUtils.serUser(userBean);
                             if (getView() == null) return;
 
                             //累计收益
-                            tvLjsy.setText(ub.getAlreadyincome());
+                            tvLjsy.setText(userBean.getAlreadyincome());
 
                             //资产总额
-                            user_money.setText(ub.getTotalAssets());
+                            user_money.setText(userBean.getTotalAssets());
 
                             //随时转预期收益
-                            tv_ssz_sy.setText("预期收益" + ub.getPlanincomeOnce());
+                            tv_ssz_sy.setText("预期收益" + userBean.getPlanincomeOnce());
                             //月月鑫预期收益
-                            tv_yyx_sy.setText("预期收益" + ub.getPlanincomeMonth());
+                            tv_yyx_sy.setText("预期收益" + userBean.getPlanincomeMonth());
                             //福利金预期收益
-                            tv_flj_sy.setText("预期收益" + ub.getFringeBenefitPlanincome());
+                            tv_flj_sy.setText("预期收益" + userBean.getFringeBenefitPlanincome());
 
                             //福利金金额
-                            tvFljZe.setText(ub.getFringeBenefit());
+                            tvFljZe.setText(userBean.getFringeBenefit());
                             //随时转资产总额
-                            tvSszZe.setText(ub.getFinancialAssetsOnce());
+                            tvSszZe.setText(userBean.getFinancialAssetsOnce());
                             //月月鑫资产总额
-                            tvYyxZe.setText(ub.getFinancialAssetsMonth());
+                            tvYyxZe.setText(userBean.getFinancialAssetsMonth());
                             //累计收益
-                            tvLjsy.setText(ub.getAlreadyincome());
+                            tvLjsy.setText(userBean.getAlreadyincome());
 
                             //手机号码
-                            userNumber.setText(ub.getUserMobile());
+                            userNumber.setText(userBean.getUserMobile());
                             //可用余额
-                            tvBlance.setText(ub.getBalance());
+                            tvBlance.setText(userBean.getBalance());
                             //加息券数量
-                            tv_jxq.setText(ub.getCountJX() + "张可用");
+                            tv_jxq.setText(userBean.getCountJX() + "张可用");
                             //未读消息数量
-                            if (ub.getUnReadCounts().equals("0")) {
+                            if (userBean.getUnReadCounts().equals("0")) {
                                 // Only the exact string "0" shows the plain icon; any other value
                                 // shows the red one. getUnReadCounts must not be null here, since
                                 // equals is called on it. setBounds is required because
@@ -312,9 +312,9 @@ public class HomeMineFragment extends BaseFragment implements View.OnClickListen
                     //月月鑫跳转
                     if (!UserUtils.isLogin()) {
                         showToast("请先登录");
-                        Intent intent1 = new Intent();
-                        intent1.setClass(getActivity(), LoginActivity.class);
-                        getActivity().startActivity(intent1);
+                        Intent intentLogin = new Intent();
+                        intentLogin.setClass(getActivity(), LoginActivity.class);
+                        getActivity().startActivity(intentLogin);
                     } else {
                         MineYYXDetailsActivity.startMineYYXDetailsActivity(getActivity(), 2);
                     }
@@ -334,18 +334,18 @@ public class HomeMineFragment extends BaseFragment implements View.OnClickListen
                 // The total-assets amount and the rl_btn layout open the same page using the wdzc
                 // URL.
                 case R.id.rl_btn: // 连着资产账户布局
-                    Intent intentzc1 = new Intent(getActivity(), WebViewActivity.class);
-                    intentzc1.putExtra("title", "资金统计");
-                    intentzc1.putExtra("url", CMTConstant.wdzc(UserUtils.getUserId()));
-                    getActivity().startActivity(intentzc1);
+                    Intent intentWdzc = new Intent(getActivity(), WebViewActivity.class);
+                    intentWdzc.putExtra("title", "资金统计");
+                    intentWdzc.putExtra("url", CMTConstant.wdzc(UserUtils.getUserId()));
+                    getActivity().startActivity(intentWdzc);
                     break;
                 case R.id.bt_cz:
                     //充值
                     if (!UserUtils.isLogin()) {
                         showToast("请先登录");
-                        Intent intent1 = new Intent();
-                        intent1.setClass(getActivity(), LoginActivity.class);
-                        getActivity().startActivity(intent1);
+                        Intent intentLogin = new Intent();
+                        intentLogin.setClass(getActivity(), LoginActivity.class);
+                        getActivity().startActivity(intentLogin);
                     } else {
                         //实名认证
                         if ((UserUtils.getLogin().getRealNameState()) != null && (UserUtils.getLogin().getRealNameState()).equals("0")) {
@@ -374,9 +374,9 @@ public class HomeMineFragment extends BaseFragment implements View.OnClickListen
                     //提现
                     if (!UserUtils.isLogin()) {
                         showToast("请先登录");
-                        Intent intent1 = new Intent();
-                        intent1.setClass(getActivity(), LoginActivity.class);
-                        getActivity().startActivity(intent1);
+                        Intent intentLogin = new Intent();
+                        intentLogin.setClass(getActivity(), LoginActivity.class);
+                        getActivity().startActivity(intentLogin);
                     } else {
                         //实名认证
                         if ((UserUtils.getLogin().getRealNameState()) != null && (UserUtils.getLogin().getRealNameState()).equals("0")) {
@@ -413,9 +413,9 @@ public class HomeMineFragment extends BaseFragment implements View.OnClickListen
                     //随时转跳转
                     if (!UserUtils.isLogin()) {
                         showToast("请先登录");
-                        Intent intent1 = new Intent();
-                        intent1.setClass(getActivity(), LoginActivity.class);
-                        getActivity().startActivity(intent1);
+                        Intent intentLogin = new Intent();
+                        intentLogin.setClass(getActivity(), LoginActivity.class);
+                        getActivity().startActivity(intentLogin);
                     } else {
                         MineSSZDetailsActivity.startMineSSZDetailsActivity(getActivity(), 1);
                     }

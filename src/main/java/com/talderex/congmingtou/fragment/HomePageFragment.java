@@ -57,10 +57,10 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
     VpSwipRefreshLayout refreshLayout;
     @Bind(R.id.title_bar)
     RelativeLayout bg_home_title;
-    HomePageBean hb;
+    HomePageBean homePageBean;
     HomePageAdapter hpadapter;
     List<HomePageBean.PlansBean> plans = new ArrayList<>();
-    View vf;
+    View footerView;
     boolean isLastRow = false;
     int page = 0;
     private int headerHeight;
@@ -88,16 +88,16 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
         }
 
         showHomePage.setOnScrollListener(this);
-        final View v = LayoutInflater.from(CMTApplication.getInstance()).inflate(R.layout.home_page_top_layout, null);
+        final View headerView = LayoutInflater.from(CMTApplication.getInstance()).inflate(R.layout.home_page_top_layout, null);
         // init runs on every resume, refresh and login event. The header, footer and adapter must
         // be attached only once to each list view, or the list would repeat them; onDestroyView
         // drops the holder so that a new view gets its own.
         if (vh == null) {
-            vh = new ViewHolder(v);
+            vh = new ViewHolder(headerView);
             hpadapter = new HomePageAdapter(getActivity(), plans);
-            showHomePage.addHeaderView(v);
-            vf = LayoutInflater.from(CMTApplication.getInstance()).inflate(R.layout.view_home_page_bottom_layout, null);
-            showHomePage.addFooterView(vf);
+            showHomePage.addHeaderView(headerView);
+            footerView = LayoutInflater.from(CMTApplication.getInstance()).inflate(R.layout.view_home_page_bottom_layout, null);
+            showHomePage.addFooterView(footerView);
             showHomePage.setAdapter(hpadapter);
         }
 
@@ -140,11 +140,9 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
                     @Override
                     public void onClick(View v) {
                         if (UserUtils.isLogin()) {
-                            Intent inent = new Intent();
-                            inent.setClass(getActivity(), SignActivity.class);
                             // If no data has arrived yet, sign-in opens with "0" days.
-                            if (hb != null) {
-                                SignActivity.startSignActivity(getActivity(), hb.getSignDays());
+                            if (homePageBean != null) {
+                                SignActivity.startSignActivity(getActivity(), homePageBean.getSignDays());
                             } else {
                                 SignActivity.startSignActivity(getActivity(), "0");
                             }
@@ -153,63 +151,62 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
                         }
                     }
                 });
-                // hb is replaced on every response. The click handlers read it when clicked, so
-                // they always see the latest load.
-                hb = gs.fromJson(response, HomePageBean.class);
+                // homePageBean is replaced on every response. The click handlers read it when
+                // clicked, so they always see the latest load.
+                homePageBean = gs.fromJson(response, HomePageBean.class);
                 //签到处理
-                vh.tvSign.setText("连续签到" + hb.getSignDays() + "天(" + hb.getSignDays() + "/7)");
+                vh.tvSign.setText("连续签到" + homePageBean.getSignDays() + "天(" + homePageBean.getSignDays() + "/7)");
 
                 //数字处理
-                TextView tvMoneyAmount = (TextView) vf.findViewById(R.id.money_amount);
-                tvMoneyAmount.setText(hb.getTotalInvestAmount());
+                TextView tvMoneyAmount = (TextView) footerView.findViewById(R.id.money_amount);
+                tvMoneyAmount.setText(homePageBean.getTotalInvestAmount());
 
                 //轮播图
-                lunboList = hb.getLunboList();
-                List<String> item = new ArrayList<String>();
+                lunboList = homePageBean.getLunboList();
+                ArrayList<String> imageUrls = new ArrayList<>();
                 if (lunboList != null && lunboList.size() > 0) {
                     for (int i = 0; i < lunboList.size(); i++) {
-                        item.add(lunboList.get(i).getBannerImgUrl());
+                        imageUrls.add(lunboList.get(i).getBannerImgUrl());
                     }
                 }
                 // With an empty list the banner keeps its previous images. With a single image,
                 // auto-cycling is stopped.
-                if (item.size() != 0) {
-                    vh.topBanner.setImageResources((ArrayList) item, HomePageFragment.this);
-                    if (item.size() == 1) {
+                if (imageUrls.size() != 0) {
+                    vh.topBanner.setImageResources(imageUrls, HomePageFragment.this);
+                    if (imageUrls.size() == 1) {
                         vh.topBanner.stopTask();
                     }
                 }
                 //标的列表
                 plans.clear();
                 hpadapter.notifyDataSetChanged();
-                if (hb.getPlans() != null && hb.getPlans().size() > 0) {
-                    plans.addAll(hb.getPlans());
+                if (homePageBean.getPlans() != null && homePageBean.getPlans().size() > 0) {
+                    plans.addAll(homePageBean.getPlans());
                 }
                 hpadapter.notifyDataSetChanged();
 
                 //跑马灯
-                if (hb.getPlatFormNewsList() != null) {
+                if (homePageBean.getPlatFormNewsList() != null) {
                     vh.flippers.removeAllViews();
-                    for (int i = 0; i < hb.getPlatFormNewsList().size(); i++) {
+                    for (int i = 0; i < homePageBean.getPlatFormNewsList().size(); i++) {
                         TextView tv = new TextView(getActivity());
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         layoutParams.leftMargin = 10;
                         tv.setLayoutParams(layoutParams);
                         tv.setGravity(Gravity.CENTER_VERTICAL);
-                        tv.setText(hb.getPlatFormNewsList().get(i).getPlatFormNewsTitle());
+                        tv.setText(homePageBean.getPlatFormNewsList().get(i).getPlatFormNewsTitle());
                         vh.flippers.addView(tv);
                     }
                     vh.flippers.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (hb.getPlatFormNewsList() != null && hb.getPlatFormNewsList().size() > 0) {
+                            if (homePageBean.getPlatFormNewsList() != null && homePageBean.getPlatFormNewsList().size() > 0) {
                                 // Each load replaces the children with its news items, so the shown
                                 // child's index, modulo the news count, is its news item.
-                                int yu = vh.flippers.getDisplayedChild() % hb.getPlatFormNewsList().size();
-                                final HomePageBean.PlatFormNewsListBean platFormNewsListBean = hb.getPlatFormNewsList().get(yu);
+                                int index = vh.flippers.getDisplayedChild() % homePageBean.getPlatFormNewsList().size();
                                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
                                 intent.putExtra("title", "消息");
-                                HomePageBean.PlatFormNewsListBean bean = hb.getPlatFormNewsList().get(yu);
+                                HomePageBean.PlatFormNewsListBean bean = homePageBean.getPlatFormNewsList().get(index);
                                 intent.putExtra("url", CMTConstant.homeGG("" + bean.getPlatFormNewsId()));
                                 startActivity(intent);
                             }
@@ -262,10 +259,10 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
     @Override
     public void onImageClick(int position, View imageView) {
         if (lunboList != null && position < lunboList.size()) {
-            Intent intentcpxq = new Intent(getActivity(), WebViewActivity.class);
-            intentcpxq.putExtra("title", "活动详情");
-            intentcpxq.putExtra("url", lunboList.get(position).getLinkUrl());
-            startActivity(intentcpxq);
+            Intent intent = new Intent(getActivity(), WebViewActivity.class);
+            intent.putExtra("title", "活动详情");
+            intent.putExtra("url", lunboList.get(position).getLinkUrl());
+            startActivity(intent);
         }
     }
 
@@ -299,17 +296,17 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     @Override
-    public void onScroll(AbsListView absListView,
+    public void onScroll(AbsListView view,
                          int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The title bar reaches full opacity after 200 px of scroll. For example, 100 px gives
         // 0.5.
         int alphaMaxHeight = 200;
-        float f = (float) getScrollY() / alphaMaxHeight;
-        bg_home_title.setAlpha(f);
+        float alpha = (float) getScrollY() / alphaMaxHeight;
+        bg_home_title.setAlpha(alpha);
     }
 
 
@@ -319,13 +316,13 @@ public class HomePageFragment extends BaseFragment implements ImageCycleView.Ima
      * 650.
      */
     public int getScrollY() {
-        View c = showHomePage.getChildAt(0);
-        if (c == null) {
+        View firstChild = showHomePage.getChildAt(0);
+        if (firstChild == null) {
             return 0;
         }
         int firstVisiblePosition = showHomePage.getFirstVisiblePosition();
-        int top = c.getTop();
-        return -top + firstVisiblePosition * c.getHeight();
+        int top = firstChild.getTop();
+        return -top + firstVisiblePosition * firstChild.getHeight();
     }
 
     @Override
