@@ -1,10 +1,6 @@
 package com.talderex.congmingtou.adapter;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,29 +16,29 @@ public class HomeInvestAdapter$ViewHolder$$ViewBinder<T extends HomeInvestAdapte
         View view;
 
         view = finder.findRequiredView(source, R.id.tv_djs, "field 'tvdjs'");
-        target.tvdjs = (TextView) finder.castView(view, R.id.tv_djs, "field 'tvdjs'");
+        target.tvdjs = finder.castView(view, R.id.tv_djs, "field 'tvdjs'");
 
         view = finder.findRequiredView(source, R.id.djs_layout, "field 'rldjs'");
-        target.rldjs = (RelativeLayout) finder.castView(view, R.id.djs_layout, "field 'rldjs'");
+        target.rldjs = finder.castView(view, R.id.djs_layout, "field 'rldjs'");
 
         view = finder.findRequiredView(source, R.id.img_type, "field 'imgType'");
-        target.imgType = (ImageView) finder.castView(view, R.id.img_type, "field 'imgType'");
+        target.imgType = finder.castView(view, R.id.img_type, "field 'imgType'");
 
         view = finder.findRequiredView(source, R.id.item_type, "field 'itemType'");
-        target.itemType = (TextView) finder.castView(view, R.id.item_type, "field 'itemType'");
+        target.itemType = finder.castView(view, R.id.item_type, "field 'itemType'");
 
         // topLine is declared as a plain View, so it is assigned without a cast.
         view = finder.findRequiredView(source, R.id.top_line, "field 'topLine'");
         target.topLine = view;
 
         view = finder.findRequiredView(source, R.id.tv_nhsy, "field 'tvNhsy'");
-        target.tvNhsy = (TextView) finder.castView(view, R.id.tv_nhsy, "field 'tvNhsy'");
+        target.tvNhsy = finder.castView(view, R.id.tv_nhsy, "field 'tvNhsy'");
 
         view = finder.findRequiredView(source, R.id.tv_day, "field 'tvDay'");
-        target.tvDay = (TextView) finder.castView(view, R.id.tv_day, "field 'tvDay'");
+        target.tvDay = finder.castView(view, R.id.tv_day, "field 'tvDay'");
 
         view = finder.findRequiredView(source, R.id.bt_buy, "field 'btBuy'");
-        target.btBuy = (Button) finder.castView(view, R.id.bt_buy, "field 'btBuy'");
+        target.btBuy = finder.castView(view, R.id.bt_buy, "field 'btBuy'");
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.talderex.congmingtou.adapter;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,30 +16,30 @@ public class JXQAdapter$ViewHolder$$ViewBinder<T extends JXQAdapter.ViewHolder> 
         View view;
 
         view = finder.findRequiredView(source, R.id.tv_jxq_je, "field 'tvjxqJe'");
-        target.tvjxqJe = (TextView) finder.castView(view, R.id.tv_jxq_je, "field 'tvjxqJe'");
+        target.tvjxqJe = finder.castView(view, R.id.tv_jxq_je, "field 'tvjxqJe'");
 
         view = finder.findRequiredView(source, R.id.tv_jxq_type, "field 'tvjxqType'");
-        target.tvjxqType = (TextView) finder.castView(view, R.id.tv_jxq_type, "field 'tvjxqType'");
+        target.tvjxqType = finder.castView(view, R.id.tv_jxq_type, "field 'tvjxqType'");
 
         view = finder.findRequiredView(source, R.id.tv_jxq_notice, "field 'tvjxqNotice'");
-        target.tvjxqNotice = (TextView) finder.castView(view, R.id.tv_jxq_notice, "field 'tvjxqNotice'");
+        target.tvjxqNotice = finder.castView(view, R.id.tv_jxq_notice, "field 'tvjxqNotice'");
 
         view = finder.findRequiredView(source, R.id.tv_jxq_date, "field 'tvjxqDate'");
-        target.tvjxqDate = (TextView) finder.castView(view, R.id.tv_jxq_date, "field 'tvjxqDate'");
+        target.tvjxqDate = finder.castView(view, R.id.tv_jxq_date, "field 'tvjxqDate'");
 
         view = finder.findRequiredView(source, R.id.tv_jxq_state, "field 'tvjxqState'");
-        target.tvjxqState = (TextView) finder.castView(view, R.id.tv_jxq_state, "field 'tvjxqState'");
+        target.tvjxqState = finder.castView(view, R.id.tv_jxq_state, "field 'tvjxqState'");
 
         view = finder.findRequiredView(source, R.id.redbag_bg, "field 'redbagBg'");
-        target.redbagBg = (LinearLayout) finder.castView(view, R.id.redbag_bg, "field 'redbagBg'");
+        target.redbagBg = finder.castView(view, R.id.redbag_bg, "field 'redbagBg'");
         
         // The ids here do not follow the field names: TV_jh comes from jh_tv and TV_HINT from
         // tv_money_hint.
         view = finder.findRequiredView(source, R.id.jh_tv, "field 'TV_jh'");
-        target.TV_jh = (TextView) finder.castView(view, R.id.jh_tv, "field 'TV_jh'");
+        target.TV_jh = finder.castView(view, R.id.jh_tv, "field 'TV_jh'");
 
         view = finder.findRequiredView(source, R.id.tv_money_hint, "field 'TV_HINT'");
-        target.TV_HINT = (TextView) finder.castView(view, R.id.tv_money_hint, "field 'TV_HINT'");
+        target.TV_HINT = finder.castView(view, R.id.tv_money_hint, "field 'TV_HINT'");
     }
 
     /**

@@ -20,34 +20,34 @@ public class MineSSZDetailsAdapter$ViewHolder$$ViewBinder<T extends MineSSZDetai
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.item_icon, "field 'itemIcon'");
+    view = finder.findRequiredView(source, R.id.item_icon, "field 'itemIcon'");
     target.itemIcon = finder.castView(view, R.id.item_icon, "field 'itemIcon'");
-    view = (View) finder.findRequiredView(source, R.id.item_type, "field 'itemType'");
+    view = finder.findRequiredView(source, R.id.item_type, "field 'itemType'");
     target.itemType = finder.castView(view, R.id.item_type, "field 'itemType'");
-    view = (View) finder.findRequiredView(source, R.id.tv_dqsj, "field 'tvDqsj'");
+    view = finder.findRequiredView(source, R.id.tv_dqsj, "field 'tvDqsj'");
     target.tvDqsj = finder.castView(view, R.id.tv_dqsj, "field 'tvDqsj'");
-    view = (View) finder.findRequiredView(source, R.id.djs_layout, "field 'djsLayout'");
+    view = finder.findRequiredView(source, R.id.djs_layout, "field 'djsLayout'");
     target.djsLayout = finder.castView(view, R.id.djs_layout, "field 'djsLayout'");
     // topLine is declared as a plain View, so no cast is needed.
-    view = (View) finder.findRequiredView(source, R.id.top_line, "field 'topLine'");
+    view = finder.findRequiredView(source, R.id.top_line, "field 'topLine'");
     target.topLine = view;
-    view = (View) finder.findRequiredView(source, R.id.tv_yqnhsy, "field 'tvYqnhsy'");
+    view = finder.findRequiredView(source, R.id.tv_yqnhsy, "field 'tvYqnhsy'");
     target.tvYqnhsy = finder.castView(view, R.id.tv_yqnhsy, "field 'tvYqnhsy'");
-    view = (View) finder.findRequiredView(source, R.id.yqnhsyl_hint, "field 'yqnhsylHint'");
+    view = finder.findRequiredView(source, R.id.yqnhsyl_hint, "field 'yqnhsylHint'");
     target.yqnhsylHint = finder.castView(view, R.id.yqnhsyl_hint, "field 'yqnhsylHint'");
     // The id is tv_dsbjs but the field is tvDsbj. Renaming either one means editing this line and
     // the @Bind annotation together.
-    view = (View) finder.findRequiredView(source, R.id.tv_dsbjs, "field 'tvDsbj'");
+    view = finder.findRequiredView(source, R.id.tv_dsbjs, "field 'tvDsbj'");
     target.tvDsbj = finder.castView(view, R.id.tv_dsbjs, "field 'tvDsbj'");
-    view = (View) finder.findRequiredView(source, R.id.tv_dhsy, "field 'tvDhsy'");
+    view = finder.findRequiredView(source, R.id.tv_dhsy, "field 'tvDhsy'");
     target.tvDhsy = finder.castView(view, R.id.tv_dhsy, "field 'tvDhsy'");
-    view = (View) finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'");
+    view = finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'");
     target.topLayout = finder.castView(view, R.id.top_layout, "field 'topLayout'");
     // tv_stjl and stjl_layout are required here. They must stay in sszdetails_layout even though
     // the YYX holder, which inflates the same layout, does not bind them.
-    view = (View) finder.findRequiredView(source, R.id.tv_stjl, "field 'tvStjl'");
+    view = finder.findRequiredView(source, R.id.tv_stjl, "field 'tvStjl'");
     target.tvStjl = finder.castView(view, R.id.tv_stjl, "field 'tvStjl'");
-    view = (View) finder.findRequiredView(source, R.id.stjl_layout, "field 'stjlLayout'");
+    view = finder.findRequiredView(source, R.id.stjl_layout, "field 'stjlLayout'");
     target.stjlLayout = finder.castView(view, R.id.stjl_layout, "field 'stjlLayout'");
   }
 

@@ -19,27 +19,27 @@ public class MineYYXDetailsAdapter$ViewHolder$$ViewBinder<T extends MineYYXDetai
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.item_icon, "field 'itemIcon'");
+    view = finder.findRequiredView(source, R.id.item_icon, "field 'itemIcon'");
     target.itemIcon = finder.castView(view, R.id.item_icon, "field 'itemIcon'");
-    view = (View) finder.findRequiredView(source, R.id.item_type, "field 'itemType'");
+    view = finder.findRequiredView(source, R.id.item_type, "field 'itemType'");
     target.itemType = finder.castView(view, R.id.item_type, "field 'itemType'");
-    view = (View) finder.findRequiredView(source, R.id.tv_dqsj, "field 'tvDqsj'");
+    view = finder.findRequiredView(source, R.id.tv_dqsj, "field 'tvDqsj'");
     target.tvDqsj = finder.castView(view, R.id.tv_dqsj, "field 'tvDqsj'");
-    view = (View) finder.findRequiredView(source, R.id.djs_layout, "field 'djsLayout'");
+    view = finder.findRequiredView(source, R.id.djs_layout, "field 'djsLayout'");
     target.djsLayout = finder.castView(view, R.id.djs_layout, "field 'djsLayout'");
     // topLine stays an untyped View, so it is assigned without castView.
-    view = (View) finder.findRequiredView(source, R.id.top_line, "field 'topLine'");
+    view = finder.findRequiredView(source, R.id.top_line, "field 'topLine'");
     target.topLine = view;
-    view = (View) finder.findRequiredView(source, R.id.tv_yqnhsy, "field 'tvYqnhsy'");
+    view = finder.findRequiredView(source, R.id.tv_yqnhsy, "field 'tvYqnhsy'");
     target.tvYqnhsy = finder.castView(view, R.id.tv_yqnhsy, "field 'tvYqnhsy'");
-    view = (View) finder.findRequiredView(source, R.id.yqnhsyl_hint, "field 'yqnhsylHint'");
+    view = finder.findRequiredView(source, R.id.yqnhsyl_hint, "field 'yqnhsylHint'");
     target.yqnhsylHint = finder.castView(view, R.id.yqnhsyl_hint, "field 'yqnhsylHint'");
     // The id tv_dsbjs feeds the field tvDsbj. Both names must change together.
-    view = (View) finder.findRequiredView(source, R.id.tv_dsbjs, "field 'tvDsbj'");
+    view = finder.findRequiredView(source, R.id.tv_dsbjs, "field 'tvDsbj'");
     target.tvDsbj = finder.castView(view, R.id.tv_dsbjs, "field 'tvDsbj'");
-    view = (View) finder.findRequiredView(source, R.id.tv_dhsy, "field 'tvDhsy'");
+    view = finder.findRequiredView(source, R.id.tv_dhsy, "field 'tvDhsy'");
     target.tvDhsy = finder.castView(view, R.id.tv_dhsy, "field 'tvDhsy'");
-    view = (View) finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'");
+    view = finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'");
     target.topLayout = finder.castView(view, R.id.top_layout, "field 'topLayout'");
   }
 

@@ -14,14 +14,14 @@ public class NewsMissonAdapter$ViewHolder$$ViewBinder<T extends NewsMissonAdapte
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.title_1, "field 'title1'");
+    view = finder.findRequiredView(source, R.id.title_1, "field 'title1'");
     target.title1 = finder.castView(view, R.id.title_1, "field 'title1'");
-    view = (View) finder.findRequiredView(source, R.id.title_des, "field 'titleDes'");
+    view = finder.findRequiredView(source, R.id.title_des, "field 'titleDes'");
     target.titleDes = finder.castView(view, R.id.title_des, "field 'titleDes'");
-    view = (View) finder.findRequiredView(source, R.id.status, "field 'status'");
+    view = finder.findRequiredView(source, R.id.status, "field 'status'");
     target.status = finder.castView(view, R.id.status, "field 'status'");
     // layout_fljitem feeds the field ll. Both names must change together.
-    view = (View) finder.findRequiredView(source, R.id.layout_fljitem, "field 'll'");
+    view = finder.findRequiredView(source, R.id.layout_fljitem, "field 'll'");
     target.ll = finder.castView(view, R.id.layout_fljitem, "field 'll'");
   }
 
