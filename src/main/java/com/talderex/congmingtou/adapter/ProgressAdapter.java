@@ -30,12 +30,12 @@ public class ProgressAdapter extends BaseCommonAdapter<BidDetailProgressBean.Bid
      */
     @Override
     public void convert(BaseCommonViewHolder holder, BidDetailProgressBean.BidProgressBean item, int position) {
-        TextView left_layout = (TextView) holder.getView(R.id.item_left_layout);
-        ImageView middle_layout = (ImageView) holder.getView(R.id.item_center_layout);
-        TextView right_progress_layout = (TextView) holder.getView(R.id.item_right_progress_layout);
+        TextView left_layout = holder.getView(R.id.item_left_layout);
+        ImageView middle_layout = holder.getView(R.id.item_center_layout);
+        TextView right_progress_layout = holder.getView(R.id.item_right_progress_layout);
         View bottom_line = holder.getView(R.id.bottom_line);
         View header_line = holder.getView(R.id.header_line);
-        LinearLayout view = (LinearLayout) holder.getView(R.id.progress_layout);
+        LinearLayout view = holder.getView(R.id.progress_layout);
         FontsUtils.setCMTFonts(mContext, left_layout);
 
         System.out.println("getCount()=" + getCount());

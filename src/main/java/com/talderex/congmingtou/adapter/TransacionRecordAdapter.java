@@ -28,9 +28,9 @@ public class TransacionRecordAdapter extends BaseCommonAdapter<TransactionRecord
     @Override
     public void convert(BaseCommonViewHolder holder, TransactionRecordBean
             .TransactionRecordItemBean item, int position) {
-        TextView tv_recharge = (TextView) holder.getView(R.id.tv_recharge);
-        TextView tv_time = (TextView) holder.getView(R.id.time);
-        TextView tv_money = (TextView) holder.getView(R.id.money);
+        TextView tv_recharge = holder.getView(R.id.tv_recharge);
+        TextView tv_time = holder.getView(R.id.time);
+        TextView tv_money = holder.getView(R.id.money);
 
         FontsUtils.setCMTFonts(mContext, tv_time);
         FontsUtils.setCMTFonts(mContext, tv_money);

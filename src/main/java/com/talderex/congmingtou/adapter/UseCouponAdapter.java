@@ -66,18 +66,13 @@ public class UseCouponAdapter extends BaseCommonAdapter<ReservationInvestmentBea
     public void convert(BaseCommonViewHolder holder, ReservationInvestmentBean
             .ReservationInvestmentItemBean item, int position) {
         //当前条目
-        LinearLayout reservation_layout = (LinearLayout) holder.getView(R.id
-                .reservation_layout);
-        LinearLayout ll_financial_item_name_bj = (LinearLayout) holder.getView(R.id
-                .ll_financial_item_name_bj);
-        TextView name = (TextView) holder.getView(R.id.tv_financial_item_name);
-        TextView date = (TextView) holder.getView(R.id.tv_financial_item_name_des);
-        TextView tv_financial_item_invest_date = (TextView) holder.getView(R.id
-                .tv_financial_item_invest_date);
-        TextView tv_financial_item_state_des = (TextView) holder.getView(R
-                .id.tv_financial_item_state_des);
-        TextView yield = (TextView) holder.getView(R.id
-                .tv_financial_item_yield);
+        LinearLayout reservation_layout = holder.getView(R.id.reservation_layout);
+        LinearLayout ll_financial_item_name_bj = holder.getView(R.id.ll_financial_item_name_bj);
+        TextView name = holder.getView(R.id.tv_financial_item_name);
+        TextView date = holder.getView(R.id.tv_financial_item_name_des);
+        TextView tv_financial_item_invest_date = holder.getView(R.id.tv_financial_item_invest_date);
+        TextView tv_financial_item_state_des = holder.getView(R.id.tv_financial_item_state_des);
+        TextView yield = holder.getView(R.id.tv_financial_item_yield);
 
         int yieldColor = mContext.getResources().getColor(R.color.blue_46cbfe);
         reservation_layout.setOnClickListener(new MyOnClickListener(item));
