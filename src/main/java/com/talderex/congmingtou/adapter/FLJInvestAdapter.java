@@ -52,7 +52,7 @@ public class FLJInvestAdapter extends MyBaseAdapter<FLJInvestBean.RecordListBean
         }
     }
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder vh;
         // Reuses the recycled row; the holder is kept as its tag, so views are looked up only once
         // per row view.
@@ -67,15 +67,15 @@ public class FLJInvestAdapter extends MyBaseAdapter<FLJInvestBean.RecordListBean
         }
         // The icon is set only when the plan name is non-null; otherwise the row keeps the icon of
         // whatever it last showed.
-        if (itemList.get(i).getFinancialPlanName() != null){
-            checkBidImgU.check(vh.itemIcon, itemList.get(i).getPlanType());
+        if (itemList.get(position).getFinancialPlanName() != null){
+            checkBidImgU.check(vh.itemIcon, itemList.get(position).getPlanType());
         }
-        vh.itemType.setText(itemList.get(i).getFinancialPlanName());
-        vh.tvYqnhsy.setText(itemList.get(i).getTotalApr());
-        vh.tvDsbj.setText(itemList.get(i).getWelfareAmount());
-        vh.tvDhsy.setText(itemList.get(i).getPlanIncome());
+        vh.itemType.setText(itemList.get(position).getFinancialPlanName());
+        vh.tvYqnhsy.setText(itemList.get(position).getTotalApr());
+        vh.tvDsbj.setText(itemList.get(position).getWelfareAmount());
+        vh.tvDhsy.setText(itemList.get(position).getPlanIncome());
         // A null receive time prints as the text "null" after the prefix.
-        vh.tvDqsj.setText("到期时间-"+itemList.get(i).getReceiveTime());
+        vh.tvDqsj.setText("到期时间-"+itemList.get(position).getReceiveTime());
         return view;
     }
 }

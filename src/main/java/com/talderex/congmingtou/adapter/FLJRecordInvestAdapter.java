@@ -40,9 +40,9 @@ public class FLJRecordInvestAdapter extends RecyclerView.Adapter<FLJRecordInvest
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder vh, final int i) {
-        if (itemList.get(i).getFinancialPlanName() != null){
-            checkBidImgU.check(vh.itemIcon, itemList.get(i).getPlanType());
+    public void onBindViewHolder(final ViewHolder vh, final int position) {
+        if (itemList.get(position).getFinancialPlanName() != null){
+            checkBidImgU.check(vh.itemIcon, itemList.get(position).getPlanType());
         }
         // For any other type, the labels keep the layout text, or the text of the last row this
         // holder showed.
@@ -53,22 +53,22 @@ public class FLJRecordInvestAdapter extends RecyclerView.Adapter<FLJRecordInvest
             vh.firstHint.setText("福利金(元)");
             vh.secondHint.setText("待获收益(元)");
         }
-        vh.tvYqnhsy.setText(itemList.get(i).getTotalApr());
+        vh.tvYqnhsy.setText(itemList.get(position).getTotalApr());
         // The welfare amount fills this view whichever label type sets.
-        vh.tvDsbj.setText(itemList.get(i).getWelfareAmount());
-        vh.tvDhsy.setText(itemList.get(i).getPlanIncome());
-        vh.itemType.setText(itemList.get(i).getFinancialPlanName());
-        vh.tvDqsj.setText("到期时间 " + itemList.get(i).getReceiveTime());
+        vh.tvDsbj.setText(itemList.get(position).getWelfareAmount());
+        vh.tvDhsy.setText(itemList.get(position).getPlanIncome());
+        vh.itemType.setText(itemList.get(position).getFinancialPlanName());
+        vh.tvDqsj.setText("到期时间 " + itemList.get(position).getReceiveTime());
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, InvestRecordDetailsActivity.class);
                 // investId must be a numeric string; Integer.valueOf throws NumberFormatException
                 // on the click otherwise.
-                intent.putExtra("investId", Integer.valueOf(itemList.get(i).getInvestId()));
+                intent.putExtra("investId", Integer.valueOf(itemList.get(position).getInvestId()));
                 // planType must be non-null here. "1" opens details as type 1, and every other
                 // value as type 0.
-                if (itemList.get(i).getPlanType().equals("1")) {
+                if (itemList.get(position).getPlanType().equals("1")) {
                     intent.putExtra("type", 1);
                 } else {
                     intent.putExtra("type", 0);

@@ -33,14 +33,14 @@ public class FLJRecordRecordAdapter extends RecyclerView.Adapter<FLJRecordRecord
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder vh, final int i) {
-        vh.name.setText(itemList.get(i).getOperation());
-        vh.time.setText(itemList.get(i).getTime());
-        vh.amount.setText(itemList.get(i).getAmount());
+    public void onBindViewHolder(final ViewHolder vh, final int position) {
+        vh.name.setText(itemList.get(position).getOperation());
+        vh.time.setText(itemList.get(position).getTime());
+        vh.amount.setText(itemList.get(position).getAmount());
         // A "-" anywhere in the text turns it gray, so "-50.00" is gray and "50.00" pink. A null
         // amount leaves whatever color the holder last had.
-        if (itemList.get(i).getAmount()!=null){
-            if (itemList.get(i).getAmount().indexOf("-") != -1) {
+        if (itemList.get(position).getAmount()!=null){
+            if (itemList.get(position).getAmount().indexOf("-") != -1) {
                 vh.amount.setTextColor(CMTApplication.getInstance().getResources().getColor(R.color.app_tv_gray));
             } else {
                 vh.amount.setTextColor(CMTApplication.getInstance().getResources().getColor(R.color.app_pink));

@@ -32,7 +32,7 @@ public class JXQAdapter extends MyBaseAdapter<JXQBean.RecordListBean> {
      * given.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder holder = null;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_jxq_layout, null);
@@ -44,16 +44,16 @@ public class JXQAdapter extends MyBaseAdapter<JXQBean.RecordListBean> {
 
         // Status must not be null. "0" shows the days-left countdown in blue and pink, "1" shows
         // "已使用", and every other value, including unknown ones, shows "已过期".
-        String state = itemList.get(i).getStatus();
+        String state = itemList.get(position).getStatus();
         if (state.equals("0")) {
             holder.TV_jh.setTextColor(context.getResources().getColor(R.color.app_bule));
-            holder.tvjxqState.setText(itemList.get(i).getExpireDays() + "天");
+            holder.tvjxqState.setText(itemList.get(position).getExpireDays() + "天");
             holder.redbagBg.setBackgroundResource(R.drawable.jxq_not_use);
 
             holder.tvjxqJe.setTextColor(context.getResources().getColor(R.color.app_bule));
             holder.tvjxqState.setTextColor(context.getResources().getColor(R.color.app_pink));
             // Built from the expiry days, for example 3 gives "还有3天过期".
-            holder.tvjxqState.setText("还有" + itemList.get(i).getExpireDays() + "天过期");
+            holder.tvjxqState.setText("还有" + itemList.get(position).getExpireDays() + "天过期");
 
             holder.TV_HINT.setTextColor(context.getResources().getColor(R.color.app_bule));
         } else if (state.equals("1")) {
@@ -72,11 +72,11 @@ public class JXQAdapter extends MyBaseAdapter<JXQBean.RecordListBean> {
             holder.tvjxqState.setTextColor(context.getResources().getColor(R.color.app_b3));
         }
         // These four texts are written for every status, after the status-specific styling.
-        holder.tvjxqJe.setText(itemList.get(i).getRate());
-        holder.tvjxqNotice.setText(itemList.get(i).getDetails());
-        holder.tvjxqType.setText(itemList.get(i).getTicketName());
+        holder.tvjxqJe.setText(itemList.get(position).getRate());
+        holder.tvjxqNotice.setText(itemList.get(position).getDetails());
+        holder.tvjxqType.setText(itemList.get(position).getTicketName());
         // The end date is shown as returned, prefixed with "有效期至".
-        holder.tvjxqDate.setText("有效期至" + itemList.get(i).getEndDate());
+        holder.tvjxqDate.setText("有效期至" + itemList.get(position).getEndDate());
 
 
         return view;

@@ -35,7 +35,7 @@ public class MineSSZDetailsAdapter extends MyBaseAdapter<SSZDetailsBean.DatasBea
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder holder;
         // A null convertView means a new row. Otherwise the holder stored in the tag is reused, so
         // views are looked up once per inflated row, not on each scroll.
@@ -66,12 +66,12 @@ public class MineSSZDetailsAdapter extends MyBaseAdapter<SSZDetailsBean.DatasBea
         }
         // Every displayed field is set on each call, so a recycled row never shows the previous
         // item's values.
-        holder.tvDqsj.setText(itemList.get(i).getStateDescriptionOrEndDate());
-        checkBidImgU.check(holder.itemIcon,itemList.get(i).getPlanType());
-        holder.itemType.setText(itemList.get(i).getFinancialPlanName());
-        holder.tvYqnhsy.setText(itemList.get(i).getTotalApr());
-        holder.tvDsbj.setText(itemList.get(i).getInvestAmountBalance());
-        holder.tvDhsy.setText(itemList.get(i).getPlanIncomeOrAlreadyIncome());
+        holder.tvDqsj.setText(itemList.get(position).getStateDescriptionOrEndDate());
+        checkBidImgU.check(holder.itemIcon,itemList.get(position).getPlanType());
+        holder.itemType.setText(itemList.get(position).getFinancialPlanName());
+        holder.tvYqnhsy.setText(itemList.get(position).getTotalApr());
+        holder.tvDsbj.setText(itemList.get(position).getInvestAmountBalance());
+        holder.tvDhsy.setText(itemList.get(position).getPlanIncomeOrAlreadyIncome());
         return view;
     }
 

@@ -34,7 +34,7 @@ public class MineYYXDetailsAdapter extends MyBaseAdapter<YYXDetailsBean.DatasBea
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder holder;
         // Inflate and bind only for a new row. Recycled rows reuse the holder kept in the tag.
         if(view==null){
@@ -63,12 +63,12 @@ public class MineYYXDetailsAdapter extends MyBaseAdapter<YYXDetailsBean.DatasBea
         }
         // All displayed fields are overwritten each time, so recycled rows show only the current
         // item.
-        holder.tvDqsj.setText(itemList.get(i).getStateDescriptionOrEndDate());
-        checkBidImgU.check(holder.itemIcon,itemList.get(i).getPlanType());
-        holder.itemType.setText(itemList.get(i).getFinancialPlanName());
-        holder.tvYqnhsy.setText(itemList.get(i).getTotalApr());
-        holder.tvDsbj.setText(itemList.get(i).getInvestAmountBalance());
-        holder.tvDhsy.setText(itemList.get(i).getPlanIncomeOrAlreadyIncome());
+        holder.tvDqsj.setText(itemList.get(position).getStateDescriptionOrEndDate());
+        checkBidImgU.check(holder.itemIcon,itemList.get(position).getPlanType());
+        holder.itemType.setText(itemList.get(position).getFinancialPlanName());
+        holder.tvYqnhsy.setText(itemList.get(position).getTotalApr());
+        holder.tvDsbj.setText(itemList.get(position).getInvestAmountBalance());
+        holder.tvDhsy.setText(itemList.get(position).getPlanIncomeOrAlreadyIncome());
         return view;
     }
 

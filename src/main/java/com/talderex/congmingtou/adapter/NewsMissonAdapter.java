@@ -42,7 +42,7 @@ public class NewsMissonAdapter extends MyBaseAdapter<NewsMissonBean.ResultListBe
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup parent) {
         ViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_newsmisson_layout, null);
@@ -53,7 +53,7 @@ public class NewsMissonAdapter extends MyBaseAdapter<NewsMissonBean.ResultListBe
         }
         // Both branches set text and enabled state, since a recycled row may carry the other
         // state. A null task status throws here.
-        if (itemList.get(i).getTaskStaus().equals("1")) {
+        if (itemList.get(position).getTaskStaus().equals("1")) {
             holder.status.setText("去完成");
             holder.status.setEnabled(true);
         } else {
@@ -61,27 +61,27 @@ public class NewsMissonAdapter extends MyBaseAdapter<NewsMissonBean.ResultListBe
             holder.status.setEnabled(false);
 
         }
-        holder.title1.setText(itemList.get(i).getTaskName());
-        holder.titleDes.setText(itemList.get(i).getTaskDesc());
-        // A new listener replaces the previous one on every bind. It captures position i and reads
+        holder.title1.setText(itemList.get(position).getTaskName());
+        holder.titleDes.setText(itemList.get(position).getTaskDesc());
+        // A new listener replaces the previous one on every bind. It captures position and reads
         // itemList again at click time, so the list must still hold that index.
         holder.status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemList.get(i).getTaskStaus().equals("1")) {
+                if (itemList.get(position).getTaskStaus().equals("1")) {
                     /**
                      * 实名绑卡判断
                      */
-                    if (itemList.get(i).getTaskName().equals("新用户实名绑卡")) {
+                    if (itemList.get(position).getTaskName().equals("新用户实名绑卡")) {
                         Intent intent = new Intent(context, BindCardActivity.class);
                         context.startActivity(intent);
-                    } else if (itemList.get(i).getTaskName().equals("实名绑卡成功分享")) {
+                    } else if (itemList.get(position).getTaskName().equals("实名绑卡成功分享")) {
                         // A real-name state of "1" opens the result screen. Any other value sends
                         // the user to card binding.
                         if (UserUtils.getLogin().getRealNameState().equals("1")) {
                             Intent intent = new Intent(context, BindCardResultActivity.class);
-                            intent.putExtra("name", itemList.get(i).getRealName());
-                            String userIdentity = itemList.get(i).getIdNumber();
+                            intent.putExtra("name", itemList.get(position).getRealName());
+                            String userIdentity = itemList.get(position).getIdNumber();
                             // Keeps the first 6 and last 4 characters with 8 asterisks between. An
                             // 18-character number becomes 6 + 8 + 4 = 18 characters. A value
                             // shorter than 6 characters throws here.
@@ -95,7 +95,7 @@ public class NewsMissonAdapter extends MyBaseAdapter<NewsMissonBean.ResultListBe
                         }
                     } else {
                         // The URL suffix is userId, number and bidPeriod, joined with "-".
-                        OkHttpUtils.get().url(CMTConstant.authNewsMisson + UserUtils.getUserId() + "-" + UserUtils.getNumber()+ "-"+ itemList.get(i).getBidPeriod()).build().execute(new StringCallback() {
+                        OkHttpUtils.get().url(CMTConstant.authNewsMisson + UserUtils.getUserId() + "-" + UserUtils.getNumber()+ "-"+ itemList.get(position).getBidPeriod()).build().execute(new StringCallback() {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
