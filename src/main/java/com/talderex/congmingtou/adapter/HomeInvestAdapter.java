@@ -78,16 +78,15 @@ public class HomeInvestAdapter extends MyBaseAdapter<HomeInvestBean.PlansBean> {
         } else {
             holder.rldjs.setVisibility(View.GONE);
         }
-        // The listener looks the plan up by this index when clicked, not when the row is built.
-        final int a = position;
+        // The listener looks the plan up by position when clicked, not when the row is built.
         holder.btBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Period is compared as a string, so "18" matches but "18.0" does not.
-                if(itemList.get(a).getPeriod().equals("18")){
-                    InvestDetailsActivity.startInvestDetailsActivity(context, itemList.get(a).getPlanId(),0,itemList.get(a).getStatus());
+                if(itemList.get(position).getPeriod().equals("18")){
+                    InvestDetailsActivity.startInvestDetailsActivity(context, itemList.get(position).getPlanId(),0,itemList.get(position).getStatus());
                 }else{
-                    InvestDetailsActivity.startInvestDetailsActivity(context, itemList.get(a).getPlanId(),type,itemList.get(a).getStatus());
+                    InvestDetailsActivity.startInvestDetailsActivity(context, itemList.get(position).getPlanId(),type,itemList.get(position).getStatus());
                 }
             }
         });
