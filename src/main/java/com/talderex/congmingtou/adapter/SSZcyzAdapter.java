@@ -92,26 +92,24 @@ public class SSZcyzAdapter extends RecyclerView.Adapter<SSZcyzAdapter.ViewHolder
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(context, InvestRecordDetailsActivity.class);
+                Intent intent = new Intent(context, InvestRecordDetailsActivity.class);
 
-                // This local shadows the field, so the field is reached through SSZcyzAdapter.this
-                // below.
-                String type = itemList.get(position).getFinancialPlanName();
+                String planName = itemList.get(position).getFinancialPlanName();
                 // The newcomer plan and every type 2 list open details with type 0. All other rows
                 // use type 1.
-                if (type.equals("新手福利计划")) {
-                    i.putExtra("type", 0);
+                if (planName.equals("新手福利计划")) {
+                    intent.putExtra("type", 0);
                 } else {
-                    if (SSZcyzAdapter.this.type == 2) {
-                        i.putExtra("type", 0);
+                    if (type == 2) {
+                        intent.putExtra("type", 0);
                     } else {
-                        i.putExtra("type", 1);
+                        intent.putExtra("type", 1);
                     }
                 }
 
                 // investId is passed as an Integer extra.
-                i.putExtra("investId", Integer.valueOf(itemList.get(position).getInvestId()));
-                context.startActivity(i);
+                intent.putExtra("investId", Integer.valueOf(itemList.get(position).getInvestId()));
+                context.startActivity(intent);
             }
         });
     }

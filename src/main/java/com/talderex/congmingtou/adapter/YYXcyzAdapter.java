@@ -86,11 +86,11 @@ public class YYXcyzAdapter extends RecyclerView.Adapter<YYXcyzAdapter.ViewHolder
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(context, InvestRecordDetailsActivity.class);
-                i.putExtra("type", 2);
+                Intent intent = new Intent(context, InvestRecordDetailsActivity.class);
+                intent.putExtra("type", 2);
                 // investId is passed as an Integer extra.
-                i.putExtra("investId", Integer.valueOf(itemList.get(position).getInvestId()));
-                context.startActivity(i);
+                intent.putExtra("investId", Integer.valueOf(itemList.get(position).getInvestId()));
+                context.startActivity(intent);
             }
         });
     }
