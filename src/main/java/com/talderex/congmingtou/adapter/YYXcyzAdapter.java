@@ -135,8 +135,6 @@ public class YYXcyzAdapter extends RecyclerView.Adapter<YYXcyzAdapter.ViewHolder
             tvYqnhsy = (TextView) mView.findViewById(R.id.tv_yqnhsy);
             tvDsbj = (TextView) mView.findViewById(R.id.tv_dsbjs);
             tvDhsy = (TextView) mView.findViewById(R.id.tv_dhsy);
-            firstHint = (TextView) mView.findViewById(R.id.first_hint);
-            secondHint = (TextView) mView.findViewById(R.id.second_hint);
         }
     }
 }
