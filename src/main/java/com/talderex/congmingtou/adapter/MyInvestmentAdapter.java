@@ -168,7 +168,7 @@ public class MyInvestmentAdapter extends BaseCommonAdapter<MyInvestmentBean.MyIn
      * Sends the cancel-reservation request. Status "1" means cancelled and triggers the refresh
      * listener if one is set. Any other status shows the server's message.
      */
-    private void getDetailData(String userId, String investId) {
+    private void cancelReservation(String userId, String investId) {
         RequestListener<CMTBean> requestLinstener = new RequestListener<CMTBean>() {
 
             @Override
@@ -236,7 +236,7 @@ public class MyInvestmentAdapter extends BaseCommonAdapter<MyInvestmentBean.MyIn
             if (user != null) {
                 String userId = user.getUserId();
                 String investId = itemBean.investId;
-                getDetailData(userId, investId);
+                cancelReservation(userId, investId);
                 // Analytics is recorded when the request is sent, not when the cancel succeeds.
                 sendToSensorsDataCancle(itemBean);
             }
