@@ -207,17 +207,17 @@ public class PassValitationPopwindow extends PopupWindow implements
 
     // 点击数字时，添加到堆栈，并刷新视图
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        if (i != NUMBER_BUTTON_CLEAR) {
-            if (i == NUMBER_BUTTON_DELETE) {
+        if (position != NUMBER_BUTTON_CLEAR) {
+            if (position == NUMBER_BUTTON_DELETE) {
                 deleteNumber();
             } else if (mNumberStack.size() == NUMBER_COUNT) {
                 return;
-            } else if (i == NUMBER_BUTTON_ZERO) {
+            } else if (position == NUMBER_BUTTON_ZERO) {
                 mNumberStack.push(0);
             } else {
-                mNumberStack.push(i + 1);
+                mNumberStack.push(position + 1);
             }
             refreshNumberViews(mNumberStack);
             if (mNumberStack.size() == NUMBER_COUNT) {
