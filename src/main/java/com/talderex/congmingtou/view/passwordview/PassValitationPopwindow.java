@@ -47,8 +47,8 @@ public class PassValitationPopwindow extends PopupWindow implements
     private static final String PASSWORD_NUMBER_SYMBOL = "●";
     private Stack<Integer> mNumberStack;
     private List<TextView> mNumberViewList;
-    private List<TextView> mNumberViewLists = new ArrayList<>();
-    private List<TextView> mNumberViewListss = new ArrayList<>();
+    private List<TextView> mNumberViewList1 = new ArrayList<>();
+    private List<TextView> mNumberViewList2 = new ArrayList<>();
     private OnInputNumberCodeCallback mCallback;
     private boolean mIsPassword = true;
     private Context mContext;
@@ -119,12 +119,12 @@ public class PassValitationPopwindow extends PopupWindow implements
                 mNumber4TextView = (TextView) ll.findViewById(R.id.number_4_textView2);
                 mNumber5TextView = (TextView) ll.findViewById(R.id.number_5_textView2);
                 mNumber6TextView = (TextView) ll.findViewById(R.id.number_6_textView2);
-                mNumberViewListss.add(mNumber1TextView);
-                mNumberViewListss.add(mNumber2TextView);
-                mNumberViewListss.add(mNumber3TextView);
-                mNumberViewListss.add(mNumber4TextView);
-                mNumberViewListss.add(mNumber5TextView);
-                mNumberViewListss.add(mNumber6TextView);
+                mNumberViewList2.add(mNumber1TextView);
+                mNumberViewList2.add(mNumber2TextView);
+                mNumberViewList2.add(mNumber3TextView);
+                mNumberViewList2.add(mNumber4TextView);
+                mNumberViewList2.add(mNumber5TextView);
+                mNumberViewList2.add(mNumber6TextView);
             }else {
                 mNumber1TextView = (TextView) ll.findViewById(R.id.number_1_textView1);
                 mNumber2TextView = (TextView) ll.findViewById(R.id.number_2_textView1);
@@ -132,12 +132,12 @@ public class PassValitationPopwindow extends PopupWindow implements
                 mNumber4TextView = (TextView) ll.findViewById(R.id.number_4_textView1);
                 mNumber5TextView = (TextView) ll.findViewById(R.id.number_5_textView1);
                 mNumber6TextView = (TextView) ll.findViewById(R.id.number_6_textView1);
-                mNumberViewLists.add(mNumber1TextView);
-                mNumberViewLists.add(mNumber2TextView);
-                mNumberViewLists.add(mNumber3TextView);
-                mNumberViewLists.add(mNumber4TextView);
-                mNumberViewLists.add(mNumber5TextView);
-                mNumberViewLists.add(mNumber6TextView);
+                mNumberViewList1.add(mNumber1TextView);
+                mNumberViewList1.add(mNumber2TextView);
+                mNumberViewList1.add(mNumber3TextView);
+                mNumberViewList1.add(mNumber4TextView);
+                mNumberViewList1.add(mNumber5TextView);
+                mNumberViewList1.add(mNumber6TextView);
             }
         }else {
             mNumber1TextView = (TextView) mMenuView.findViewById(R.id.number_1_textView);
@@ -311,27 +311,27 @@ public class PassValitationPopwindow extends PopupWindow implements
                 }
             }
         }else if (mInputType ==1 || mInputType ==4) {
-            for (int a = 0, length = mNumberViewLists.size(); a < length; a++) {
+            for (int a = 0, length = mNumberViewList1.size(); a < length; a++) {
                 if (a < numberList.size()) {
                     if (mIsPassword) {
-                        mNumberViewLists.get(a).setText(PASSWORD_NUMBER_SYMBOL);
+                        mNumberViewList1.get(a).setText(PASSWORD_NUMBER_SYMBOL);
                     } else {
-                        mNumberViewLists.get(a).setText(String.valueOf(numberList.get(a)));
+                        mNumberViewList1.get(a).setText(String.valueOf(numberList.get(a)));
                     }
                 } else {
-                    mNumberViewLists.get(a).setText("");
+                    mNumberViewList1.get(a).setText("");
                 }
             }
         }else {
-            for (int a = 0, length = mNumberViewListss.size(); a < length; a++) {
+            for (int a = 0, length = mNumberViewList2.size(); a < length; a++) {
                 if (a < numberList.size()) {
                     if (mIsPassword) {
-                        mNumberViewListss.get(a).setText(PASSWORD_NUMBER_SYMBOL);
+                        mNumberViewList2.get(a).setText(PASSWORD_NUMBER_SYMBOL);
                     } else {
-                        mNumberViewListss.get(a).setText(String.valueOf(numberList.get(a)));
+                        mNumberViewList2.get(a).setText(String.valueOf(numberList.get(a)));
                     }
                 } else {
-                    mNumberViewListss.get(a).setText("");
+                    mNumberViewList2.get(a).setText("");
                 }
             }
         }
