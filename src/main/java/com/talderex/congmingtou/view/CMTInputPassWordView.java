@@ -52,9 +52,9 @@ public class CMTInputPassWordView extends LinearLayout implements TextWatcher {
 	}
 
 	private void init() {
-		View v = View.inflate(getContext(), R.layout.input_password_view, null);
-		addView(v);
-		editText = (EditText) v.findViewById(R.id.edittext);
+		View view = View.inflate(getContext(), R.layout.input_password_view, null);
+		addView(view);
+		editText = (EditText) view.findViewById(R.id.edittext);
 		editText.addTextChangedListener(this);
 		pointViews = new ArrayList<View>();
 		textViews = new ArrayList<TextView>();
@@ -65,7 +65,7 @@ public class CMTInputPassWordView extends LinearLayout implements TextWatcher {
 				int id = R.id.class.getField("iv_set_pwd_" + i).getInt(null);
 				int tvId = R.id.class.getField("tv_set_pwd_" + i).getInt(null);
 				// 这些id对应的View添加到集合当中
-				pointViews.add((View) findViewById(id));
+				pointViews.add(findViewById(id));
 				textViews.add((TextView) findViewById(tvId));
 			} catch (Exception e) {
 				e.printStackTrace();
