@@ -39,8 +39,8 @@ public class LunBoViewPager extends ViewPager{
 		this.context = context;
 	}
 
-	public LunBoViewPager(Context context, AttributeSet atts) {
-		super(context, atts);
+	public LunBoViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		this.context=context;
 	}
 	@Override
@@ -187,8 +187,8 @@ public class LunBoViewPager extends ViewPager{
 		snapToScreen(mCurScreen);
 	}
 	
-	private void snapToScreen(int mCurScreen) {
-		setCurrentItem(mCurScreen, true);
+	private void snapToScreen(int screen) {
+		setCurrentItem(screen, true);
 	}
 
 
@@ -258,7 +258,7 @@ public class LunBoViewPager extends ViewPager{
         // This replaces any page-change listener set earlier.
         setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int position) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 			@Override

@@ -97,8 +97,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         setHeaderHeight(0);
     }
 
-    public void setXListViewListener(IXListViewListener l) {
-        mListViewListener = l;
+    public void setXListViewListener(IXListViewListener listener) {
+        mListViewListener = listener;
     }
 
     @Override
