@@ -1,6 +1,7 @@
 package com.talderex.congmingtou.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,16 +48,16 @@ public class ProgressAdapter extends BaseCommonAdapter<BidDetailProgressBean.Bid
 
         if ("0".equals(item.state)) {
             middle_layout.setImageResource(R.drawable.ic_progress_gary);
-            // Color 0 is fully transparent, which clears the background drawable that state "2"
+            // A transparent colour clears the background drawable that state "2"
             // puts on this view.
-            right_progress_layout.setBackgroundColor(0);
+            right_progress_layout.setBackgroundColor(Color.TRANSPARENT);
             right_progress_layout.setText(StringUtil.getContent(item.event));
             bottom_line.setBackgroundColor(bottomlineColor2);
             header_line.setBackgroundColor(headerlineColor2);
 
         } else if ("1".equals(item.state)) {
             middle_layout.setImageResource(R.drawable.ic_progress_red);
-            right_progress_layout.setBackgroundColor(0);
+            right_progress_layout.setBackgroundColor(Color.TRANSPARENT);
             right_progress_layout.setText(StringUtil.getContent(item.event));
             bottom_line.setBackgroundColor(bottomlineColor);
             header_line.setBackgroundColor(headerlineColor);
