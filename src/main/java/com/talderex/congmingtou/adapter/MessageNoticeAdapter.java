@@ -36,7 +36,7 @@ public class MessageNoticeAdapter extends BaseCommonAdapter<MessageNoticeBean.Ne
         //时间
         TextView tv_msg_time = helper.getView(R.id.tv_msg_time);
         //消息内容
-        TextView my_welfare_use = helper.getView(R.id.my_welfare_use);
+        TextView tv_msg_content = helper.getView(R.id.my_welfare_use);
         //"0"未读时显示红点
         if ("0".equals(newsListBean.getRead())) {
             iv_item_message_notice_point.setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ public class MessageNoticeAdapter extends BaseCommonAdapter<MessageNoticeBean.Ne
         // value.
         tv_msg_title.setText(StringUtil.getContent(newsListBean.getMsgTitle()));
         tv_msg_time.setText(StringUtil.getContent(newsListBean.getMsgdate()));
-        my_welfare_use.setText(StringUtil.getContent(newsListBean.getMsg()));
+        tv_msg_content.setText(StringUtil.getContent(newsListBean.getMsg()));
 
     }
 }
