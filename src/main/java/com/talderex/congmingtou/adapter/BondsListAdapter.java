@@ -31,7 +31,6 @@ public class BondsListAdapter extends BaseCommonAdapter<BondsListBean.BondsListI
     public void convert(BaseCommonViewHolder helper, BondsListBean.BondsListItem bondsListItem, int position) {
 
         TextView tv_debtor = helper.getView(R.id.tv_debtor);
-        TextView tv_id_card = helper.getView(R.id.tv_id_card);
         TextView tv_loan_amount = helper.getView(R.id.tv_loan_amount);
         TextView tv_loan_period = helper.getView(R.id.tv_loan_period);
 
