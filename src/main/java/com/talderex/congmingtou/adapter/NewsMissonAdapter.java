@@ -85,9 +85,9 @@ public class NewsMissonAdapter extends MyBaseAdapter<NewsMissonBean.ResultListBe
                             // Keeps the first 6 and last 4 characters with 8 asterisks between. An
                             // 18-character number becomes 6 + 8 + 4 = 18 characters. A value
                             // shorter than 6 characters throws here.
-                            String sub1 = userIdentity.substring(0, 6);
-                            String sub2 = userIdentity.substring(userIdentity.length() - 4, userIdentity.length());
-                            intent.putExtra("userCardId", sub1 + "********" + sub2);
+                            String idHead = userIdentity.substring(0, 6);
+                            String idTail = userIdentity.substring(userIdentity.length() - 4, userIdentity.length());
+                            intent.putExtra("userCardId", idHead + "********" + idTail);
                             context.startActivity(intent);
                         } else {
                             Intent intent = new Intent(context, BindCardActivity.class);
@@ -111,13 +111,13 @@ public class NewsMissonAdapter extends MyBaseAdapter<NewsMissonBean.ResultListBe
                                     // which is only logged.
                                     if (jb.getString("status").equals("1")){
                                         Gson gs = new Gson();
-                                        AuthNewsMissonBean anmb = gs.fromJson(response,AuthNewsMissonBean.class);
+                                        AuthNewsMissonBean authBean = gs.fromJson(response,AuthNewsMissonBean.class);
                                         // A null type opens nothing. A non-null type must be a
                                         // decimal integer string, or Integer.valueOf throws
                                         // outside the JSONException catch.
-                                        if (anmb.getType() != null) {
+                                        if (authBean.getType() != null) {
                                             // The plan id is turned into a String by appending "".
-                                            InvestDetailsActivity.startInvestDetailsActivity(context, anmb.getFinancialPlanId() + "", Integer.valueOf(anmb.getType()), anmb.getStatus());
+                                            InvestDetailsActivity.startInvestDetailsActivity(context, authBean.getFinancialPlanId() + "", Integer.valueOf(authBean.getType()), authBean.getStatus());
                                         }
                                     }else {
                                         Toast.makeText(context, jb.getString("msg"), Toast.LENGTH_LONG).show();
