@@ -132,13 +132,11 @@ public class FinancialAdapter extends BaseCommonAdapter<FinancialItemBean> {
         //收益率
         List<SpannableStringUtils.TextSetting> list = new ArrayList<>();
         //年利率
-        SpannableStringUtils.TextSetting textSetting = new SpannableStringUtils.TextSetting(StringUtil.getContent(financialItemBean.getApr()), 36, moneyColor);
         // The rate (size 36) and the " %" unit (size 15) are joined into one spannable and share
         // moneyColor, so sold-out rows gray out both.
-        list.add(textSetting);
+        list.add(new SpannableStringUtils.TextSetting(StringUtil.getContent(financialItemBean.getApr()), 36, moneyColor));
         //%单位
-        SpannableStringUtils.TextSetting textSetting1 = new SpannableStringUtils.TextSetting(" %", 15, moneyColor);
-        list.add(textSetting1);
+        list.add(new SpannableStringUtils.TextSetting(" %", 15, moneyColor));
         tv_financial_item_yield.setText(SpannableStringUtils.getSpannableStr(list));
         // The font is reapplied on every bind, after the spannable text is set.
         FontsUtils.setCMTFonts(mContext, tv_financial_item_yield);
