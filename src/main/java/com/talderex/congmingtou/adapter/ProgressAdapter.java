@@ -1,6 +1,7 @@
 package com.talderex.congmingtou.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,12 +31,12 @@ public class ProgressAdapter extends BaseCommonAdapter<BidDetailProgressBean.Bid
      */
     @Override
     public void convert(BaseCommonViewHolder holder, BidDetailProgressBean.BidProgressBean item, int position) {
-        TextView left_layout = (TextView) holder.getView(R.id.item_left_layout);
-        ImageView middle_layout = (ImageView) holder.getView(R.id.item_center_layout);
-        TextView right_progress_layout = (TextView) holder.getView(R.id.item_right_progress_layout);
+        TextView left_layout = holder.getView(R.id.item_left_layout);
+        ImageView middle_layout = holder.getView(R.id.item_center_layout);
+        TextView right_progress_layout = holder.getView(R.id.item_right_progress_layout);
         View bottom_line = holder.getView(R.id.bottom_line);
         View header_line = holder.getView(R.id.header_line);
-        LinearLayout view = (LinearLayout) holder.getView(R.id.progress_layout);
+        LinearLayout view = holder.getView(R.id.progress_layout);
         FontsUtils.setCMTFonts(mContext, left_layout);
 
         System.out.println("getCount()=" + getCount());
@@ -47,16 +48,16 @@ public class ProgressAdapter extends BaseCommonAdapter<BidDetailProgressBean.Bid
 
         if ("0".equals(item.state)) {
             middle_layout.setImageResource(R.drawable.ic_progress_gary);
-            // Color 0 is fully transparent, which clears the background drawable that state "2"
+            // A transparent colour clears the background drawable that state "2"
             // puts on this view.
-            right_progress_layout.setBackgroundColor(0);
+            right_progress_layout.setBackgroundColor(Color.TRANSPARENT);
             right_progress_layout.setText(StringUtil.getContent(item.event));
             bottom_line.setBackgroundColor(bottomlineColor2);
             header_line.setBackgroundColor(headerlineColor2);
 
         } else if ("1".equals(item.state)) {
             middle_layout.setImageResource(R.drawable.ic_progress_red);
-            right_progress_layout.setBackgroundColor(0);
+            right_progress_layout.setBackgroundColor(Color.TRANSPARENT);
             right_progress_layout.setText(StringUtil.getContent(item.event));
             bottom_line.setBackgroundColor(bottomlineColor);
             header_line.setBackgroundColor(headerlineColor);

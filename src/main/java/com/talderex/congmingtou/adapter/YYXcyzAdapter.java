@@ -86,11 +86,11 @@ public class YYXcyzAdapter extends RecyclerView.Adapter<YYXcyzAdapter.ViewHolder
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(context, InvestRecordDetailsActivity.class);
-                i.putExtra("type", 2);
+                Intent intent = new Intent(context, InvestRecordDetailsActivity.class);
+                intent.putExtra("type", 2);
                 // investId is passed as an Integer extra.
-                i.putExtra("investId", Integer.valueOf(itemList.get(position).getInvestId()));
-                context.startActivity(i);
+                intent.putExtra("investId", Integer.valueOf(itemList.get(position).getInvestId()));
+                context.startActivity(intent);
             }
         });
     }
@@ -135,8 +135,6 @@ public class YYXcyzAdapter extends RecyclerView.Adapter<YYXcyzAdapter.ViewHolder
             tvYqnhsy = (TextView) mView.findViewById(R.id.tv_yqnhsy);
             tvDsbj = (TextView) mView.findViewById(R.id.tv_dsbjs);
             tvDhsy = (TextView) mView.findViewById(R.id.tv_dhsy);
-            firstHint = (TextView) mView.findViewById(R.id.first_hint);
-            secondHint = (TextView) mView.findViewById(R.id.second_hint);
         }
     }
 }
