@@ -18,17 +18,17 @@ public class CheckBoxUtils {
 
     /**
      * 设置文本点击事件
-     * @param str1 非点击文本
-     * @param str2 clickableSpan文本
+     * @param text 非点击文本
+     * @param clickableText clickableSpan文本
      */
-    public static void setCMTStyleCheckBox(CheckBox checkBox, String str1, String str2, final View.OnClickListener onClickListener) {
+    public static void setCMTStyleCheckBox(CheckBox checkBox, String text, String clickableText, final View.OnClickListener onClickListener) {
         // Any null argument leaves the checkbox untouched.
-        if (checkBox == null || str1 == null || str2 == null) {
+        if (checkBox == null || text == null || clickableText == null) {
             return;
         }
-        SpannableString spannableString1 = new SpannableString(str1);
-        // Only str2 is clickable; str1 stays plain text in front of it.
-        SpannableString spannableString2 = SpannableStringUtils.getClickString(str2, checkBox, new ClickableSpan() {
+        SpannableString textSpan = new SpannableString(text);
+        // Only clickableText is clickable; text stays plain text in front of it.
+        SpannableString clickableTextSpan = SpannableStringUtils.getClickString(clickableText, checkBox, new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // With a null listener the link is still drawn, but tapping it does nothing.
@@ -46,7 +46,7 @@ public class CheckBoxUtils {
                 ds.clearShadowLayer();
             }
         });
-        SpannableStringBuilder spannableStringBuilder = SpannableStringUtils.appendSpan(spannableString1, spannableString2);
+        SpannableStringBuilder spannableStringBuilder = SpannableStringUtils.appendSpan(textSpan, clickableTextSpan);
         checkBox.setText(spannableStringBuilder);
     }
 
