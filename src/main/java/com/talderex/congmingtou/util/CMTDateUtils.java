@@ -21,11 +21,11 @@ public class CMTDateUtils {
         try {
             // If parsing fails, no timer is started and the TextView keeps its current text.
             d = sdf.parse(time);
-            long ddd = d.getTime();
+            long endTime = d.getTime();
             long currentTime = System.currentTimeMillis();
-            final long finalTime = ddd - currentTime;
+            final long millisInFuture = endTime - currentTime;
             // The countdown runs from now to the parsed time and ticks once a second.
-            CountDownTimer timer = new CountDownTimer(finalTime, 1000) {
+            CountDownTimer timer = new CountDownTimer(millisInFuture, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Adding 500 ms rounds to the nearest second, because ticks arrive slightly
