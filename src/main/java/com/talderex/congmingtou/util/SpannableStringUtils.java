@@ -1,6 +1,7 @@
 package com.talderex.congmingtou.util;
 
 import android.graphics.BlurMaskFilter;
+import android.graphics.Color;
 import android.graphics.EmbossMaskFilter;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -186,17 +187,17 @@ public class SpannableStringUtils {
 
     /**
      *
-     * @param underLabelContent 创建上标的字符内容
-     * @param underLabelTextSize 上标的字体大小
+     * @param upLabelContent 创建上标的字符内容
+     * @param upLabelTextSize 上标的字体大小
      * @return
      */
-    public static SpannableString getUpLabelString(String underLabelContent,int underLabelTextSize){
+    public static SpannableString getUpLabelString(String upLabelContent,int upLabelTextSize){
 
-        if(underLabelTextSize < 1){
-            underLabelTextSize = 1;
+        if(upLabelTextSize < 1){
+            upLabelTextSize = 1;
         }
 
-        SpannableString spanStr = setContentStyle(underLabelContent,new SuperscriptSpan(),new AbsoluteSizeSpan(underLabelTextSize,true));
+        SpannableString spanStr = setContentStyle(upLabelContent,new SuperscriptSpan(),new AbsoluteSizeSpan(upLabelTextSize,true));
         return spanStr;
     }
 
@@ -213,7 +214,7 @@ public class SpannableStringUtils {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             // The movement method lets ClickableSpan receive taps; highlight color 0 is
             // transparent, hiding the press highlight.
-            textView.setHighlightColor(0);
+            textView.setHighlightColor(Color.TRANSPARENT);
         }
 
         SpannableString spanStr = setContentStyle(clickContent, onClick);
