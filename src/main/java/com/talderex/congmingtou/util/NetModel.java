@@ -1,6 +1,7 @@
 package com.talderex.congmingtou.util;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 public class NetModel {
 
@@ -78,7 +79,7 @@ public class NetModel {
                 //2.再判断是不是 public static（非 final）的属性
                 int modifiers = field.getModifiers();
 
-                if (type.equals(String.class.toString()) && (modifiers == 9)) { // 如果type是类类型，则前面包含"class "，后面跟类名
+                if (type.equals(String.class.toString()) && (modifiers == (Modifier.PUBLIC | Modifier.STATIC))) { // 如果type是类类型，则前面包含"class "，后面跟类名
                     String string = (String) field.get(urlConstants);//得到该类的属性值
                     string = string.trim();
                     String fieldUrl = "";

@@ -42,7 +42,7 @@ public class NumberUtil {
         //乘以100后向下取整,舍弃小数点后第三位起的数字
         //再除以100还原,得到保留两位小数的值
         DecimalFormat df = new DecimalFormat("#####0.00");
-        return df.format(temp / (double) 100);
+        return df.format(temp / 100);
     }
 
 
