@@ -17,14 +17,14 @@ public class GestureLockUtils {
      * 跳到设置密码页面
      */
     public static void setPassword(Context context) {
-        actionSecondActivity(context, LockMode.SETTING_PASSWORD);
+        startGestureLockActivity(context, LockMode.SETTING_PASSWORD);
     }
 
     /**
      * 跳到验证密码页面
      */
     public static void verifyPassword(Context context) {
-        actionSecondActivity(context, LockMode.VERIFY_PASSWORD);
+        startGestureLockActivity(context, LockMode.VERIFY_PASSWORD);
     }
 
 
@@ -32,7 +32,7 @@ public class GestureLockUtils {
      * 跳到修改密码页面
      */
     public static void editPassword(Context context) {
-        actionSecondActivity(context, LockMode.EDIT_PASSWORD);
+        startGestureLockActivity(context, LockMode.EDIT_PASSWORD);
     }
 
 
@@ -40,7 +40,7 @@ public class GestureLockUtils {
      * 跳到清除密码页面
      */
     public static void clearPassword(Context context) {
-        actionSecondActivity(context, LockMode.CLEAR_PASSWORD);
+        startGestureLockActivity(context, LockMode.CLEAR_PASSWORD);
     }
 
     /**
@@ -52,7 +52,7 @@ public class GestureLockUtils {
     }
 
 
-    private static void actionSecondActivity(Context context, LockMode mode) {
+    private static void startGestureLockActivity(Context context, LockMode mode) {
         Intent intent = new Intent(context, GestureLockActivity.class);
         // LockMode is an enum, so it goes into the intent as a Serializable extra under
         // "lock_mode".
