@@ -38,7 +38,7 @@ public class JumpToWebView {
     }
 
 
-    public void jumpToXX() {
+    public void jumpToBaidu() {
         String webViewUrl = "http://www.baidu.com";
         jumpToHasTitleWebView(webViewUrl, "百度");
 
