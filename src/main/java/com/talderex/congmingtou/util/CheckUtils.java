@@ -56,7 +56,7 @@ public class CheckUtils {
     public static boolean checkInput(String photoNumber, String verCode) {
         // An invalid phone number returns false silently. Only an empty verification code shows a
         // toast, and the code's content is not checked.
-        if ((checkPhotoNumber(photoNumber))) {
+        if (checkPhotoNumber(photoNumber)) {
             //手机号非空，位数正确
             if (TextUtils.isEmpty(verCode)) {
                 //验证码为空，输入错误

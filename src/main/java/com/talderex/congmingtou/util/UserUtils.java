@@ -79,9 +79,9 @@ public class UserUtils {
         return myPreference.get(CANSHARE_INVEST,false);
     }
 
-    public static void setShareInvest(boolean t){
+    public static void setShareInvest(boolean canShare){
         myPreference = new MyPreference(CMTApplication.getInstance());
-        myPreference.put(CANSHARE_INVEST, t);
+        myPreference.put(CANSHARE_INVEST, canShare);
     }
 
     public static boolean isLogin() {
