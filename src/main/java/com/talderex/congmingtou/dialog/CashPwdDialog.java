@@ -58,7 +58,7 @@ public class CashPwdDialog extends BaseDialog {
     private OnDialogInputFinishListener onDialogInputFinishListener;
     private OnDialogInputChangeListener onDialogInputChangeListener;
     InputMethodManager imm;
-    private OnCheckboxChangeListener oCheckboxChangeListener;
+    private OnCheckboxChangeListener onCheckboxChangeListener;
     private boolean isSelect = false;
 
     public CashPwdDialog(Context context) {
@@ -116,7 +116,7 @@ public class CashPwdDialog extends BaseDialog {
         recharge_layout.setOnClickListener(new MyOnClickListener());
         tv_service_agreement.setOnClickListener(new MyOnClickListener());
         // The change listener gets the full text after every edit, not just the changed part.
-        editText.addTextChangedListener(new InputValueOnClick());
+        editText.addTextChangedListener(new InputValueWatcher());
         cmtInputPassWordView.setOnInputPassWordListener(new CMTInputPassWordView.OnInputPassWordListener() {
             @Override
             public void onInputPassWordFinish(EditText errorView, String inputPassWord) {
@@ -173,8 +173,8 @@ public class CashPwdDialog extends BaseDialog {
         this.onDialogInputChangeListener = onDialogInputChangeListener;
     }
 
-    public void setOnCheckboxChangeListener(OnCheckboxChangeListener oCheckboxChangeListener) {
-        this.oCheckboxChangeListener = oCheckboxChangeListener;
+    public void setOnCheckboxChangeListener(OnCheckboxChangeListener onCheckboxChangeListener) {
+        this.onCheckboxChangeListener = onCheckboxChangeListener;
     }
 
     /**
@@ -320,10 +320,10 @@ public class CashPwdDialog extends BaseDialog {
                 }
             } else if (R.id.iv_checkbox == v.getId()) {
                 isSelect = !isSelect;
-                if (oCheckboxChangeListener != null) {
+                if (onCheckboxChangeListener != null) {
                     // The listener receives the state after the toggle. isSelect starts true, so
                     // the first click reports false.
-                    oCheckboxChangeListener.onCheckboxChange(isSelect);
+                    onCheckboxChangeListener.onCheckboxChange(isSelect);
                 }
             } else if (R.id.recharge_layout == v.getId()) {
                 // The keyboard is closed and the dialog dismissed before leaving, so neither stays
@@ -344,7 +344,7 @@ public class CashPwdDialog extends BaseDialog {
     }
 
 
-    private class InputValueOnClick implements TextWatcher {
+    private class InputValueWatcher implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -403,6 +403,6 @@ public class CashPwdDialog extends BaseDialog {
 
     public interface OnCheckboxChangeListener {
 
-        void onCheckboxChange(boolean content);
+        void onCheckboxChange(boolean isSelect);
     }
 }
