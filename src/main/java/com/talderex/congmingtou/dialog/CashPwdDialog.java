@@ -76,8 +76,8 @@ public class CashPwdDialog extends BaseDialog {
     @SuppressLint({"InflateParams"})
     @Override
     public void initDialog() {
-        // This runs after the field initializer, so the checkbox always starts selected. Line 164
-        // copies that state to the view.
+        // This runs after the field initializer, so the checkbox always starts selected. The
+        // setSelected call below copies that state to the view.
         isSelect = true;
         this.dm = this.getContext().getResources().getDisplayMetrics();
         // The usable height is the screen height minus the status bar. For example, 1920 - 72 =
