@@ -1,6 +1,6 @@
 package com.talderex.congmingtou;
 
- public final class Manifest {
+public final class Manifest {
   public static final class permission {
     /**
      * Permission name built on the application id, used for JPush messages.
