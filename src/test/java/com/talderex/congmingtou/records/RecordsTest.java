@@ -69,7 +69,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Records, welfare and holdings of the live app (issue 9), reached from the Mine and Home tabs. The user's state is
+ * Records, welfare and holdings of the live app, reached from the Mine and Home tabs. The user's state is
  * made through the stand-in server's own endpoints (recharge, invest, withdraw), sent by the app's network layer.
  */
 @RunWith(RobolectricTestRunner.class)
