@@ -35,7 +35,6 @@ class PayArea {
 
     private final StandInServer s;
     final Map<Integer, Bank> banks = new java.util.LinkedHashMap<>();
-    /** Pending recharge orders of the older generation: userId → amount. */
 
     PayArea(StandInServer s) {
         this.s = s;
