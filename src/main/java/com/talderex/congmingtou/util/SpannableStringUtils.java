@@ -3,6 +3,7 @@ package com.talderex.congmingtou.util;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Color;
 import android.graphics.EmbossMaskFilter;
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -129,8 +130,7 @@ public class SpannableStringUtils {
     }
 
     public static SpannableString getUnderLineString(String underLineContent){
-        int style = 0;
-        return getUnderLineString(underLineContent,style);
+        return getUnderLineString(underLineContent,Typeface.NORMAL);
     }
 
     /**
@@ -143,8 +143,8 @@ public class SpannableStringUtils {
 
         // Values 0 to 3 follow Typeface NORMAL, BOLD, ITALIC and BOLD_ITALIC; anything else falls
         // back to normal.
-        if(style < 0 || style > 3){
-            style = 0;
+        if(style < Typeface.NORMAL || style > Typeface.BOLD_ITALIC){
+            style = Typeface.NORMAL;
         }
 
         SpannableString spanStr = setContentStyle(underLineContent,new UnderlineSpan(),new StyleSpan(style));
@@ -153,14 +153,13 @@ public class SpannableStringUtils {
     }
 
     public static SpannableString getDeleteLineString(String deleteLineContent){
-        int style = 0;
-        return getDeleteLineString(deleteLineContent,style);
+        return getDeleteLineString(deleteLineContent,Typeface.NORMAL);
     }
 
     public static SpannableString getDeleteLineString(String deleteLineContent,int style){
 
-        if(style < 0 || style > 3){
-            style = 0;
+        if(style < Typeface.NORMAL || style > Typeface.BOLD_ITALIC){
+            style = Typeface.NORMAL;
         }
 
         SpannableString spanStr = setContentStyle(deleteLineContent,new StrikethroughSpan(),new StyleSpan(style));
