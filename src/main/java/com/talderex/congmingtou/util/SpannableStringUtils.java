@@ -1,7 +1,9 @@
 package com.talderex.congmingtou.util;
 
 import android.graphics.BlurMaskFilter;
+import android.graphics.Color;
 import android.graphics.EmbossMaskFilter;
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -128,8 +130,7 @@ public class SpannableStringUtils {
     }
 
     public static SpannableString getUnderLineString(String underLineContent){
-        int style = 0;
-        return getUnderLineString(underLineContent,style);
+        return getUnderLineString(underLineContent,Typeface.NORMAL);
     }
 
     /**
@@ -142,8 +143,8 @@ public class SpannableStringUtils {
 
         // Values 0 to 3 follow Typeface NORMAL, BOLD, ITALIC and BOLD_ITALIC; anything else falls
         // back to normal.
-        if(style < 0 || style > 3){
-            style = 0;
+        if(style < Typeface.NORMAL || style > Typeface.BOLD_ITALIC){
+            style = Typeface.NORMAL;
         }
 
         SpannableString spanStr = setContentStyle(underLineContent,new UnderlineSpan(),new StyleSpan(style));
@@ -152,14 +153,13 @@ public class SpannableStringUtils {
     }
 
     public static SpannableString getDeleteLineString(String deleteLineContent){
-        int style = 0;
-        return getDeleteLineString(deleteLineContent,style);
+        return getDeleteLineString(deleteLineContent,Typeface.NORMAL);
     }
 
     public static SpannableString getDeleteLineString(String deleteLineContent,int style){
 
-        if(style < 0 || style > 3){
-            style = 0;
+        if(style < Typeface.NORMAL || style > Typeface.BOLD_ITALIC){
+            style = Typeface.NORMAL;
         }
 
         SpannableString spanStr = setContentStyle(deleteLineContent,new StrikethroughSpan(),new StyleSpan(style));
@@ -186,17 +186,17 @@ public class SpannableStringUtils {
 
     /**
      *
-     * @param underLabelContent 创建上标的字符内容
-     * @param underLabelTextSize 上标的字体大小
+     * @param upLabelContent 创建上标的字符内容
+     * @param upLabelTextSize 上标的字体大小
      * @return
      */
-    public static SpannableString getUpLabelString(String underLabelContent,int underLabelTextSize){
+    public static SpannableString getUpLabelString(String upLabelContent,int upLabelTextSize){
 
-        if(underLabelTextSize < 1){
-            underLabelTextSize = 1;
+        if(upLabelTextSize < 1){
+            upLabelTextSize = 1;
         }
 
-        SpannableString spanStr = setContentStyle(underLabelContent,new SuperscriptSpan(),new AbsoluteSizeSpan(underLabelTextSize,true));
+        SpannableString spanStr = setContentStyle(upLabelContent,new SuperscriptSpan(),new AbsoluteSizeSpan(upLabelTextSize,true));
         return spanStr;
     }
 
@@ -213,7 +213,7 @@ public class SpannableStringUtils {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             // The movement method lets ClickableSpan receive taps; highlight color 0 is
             // transparent, hiding the press highlight.
-            textView.setHighlightColor(0);
+            textView.setHighlightColor(Color.TRANSPARENT);
         }
 
         SpannableString spanStr = setContentStyle(clickContent, onClick);
