@@ -49,12 +49,12 @@ public class AccountPasswordActivity extends BaseActivity implements
 
 	@Override
 	protected void findViewById() {
-		rl_account_password_shiming_renzheng = (RelativeLayout) getView(R.id.rl_account_password_shiming_renzheng);
-		tv_account_password_shiming_renzheng_state = (TextView) getView(R.id.tv_account_password_shiming_renzheng_state);
-		tv_account_password_wode_yaoqingma = (TextView) getView(R.id.tv_account_password_wode_yaoqingma);
-		tv_account_password_xiugai_zhifu_mima = (TextView) getView(R.id.tv_account_password_xiugai_zhifu_mima);
-		tb_account_password_shoushi_mima = (ToggleButton) getView(R.id.tb_account_password_shoushi_mima);
-		tv_account_password_xiugai_shoushi_mima = (TextView) getView(R.id.tv_account_password_xiugai_shoushi_mima);
+		rl_account_password_shiming_renzheng = getView(R.id.rl_account_password_shiming_renzheng);
+		tv_account_password_shiming_renzheng_state = getView(R.id.tv_account_password_shiming_renzheng_state);
+		tv_account_password_wode_yaoqingma = getView(R.id.tv_account_password_wode_yaoqingma);
+		tv_account_password_xiugai_zhifu_mima = getView(R.id.tv_account_password_xiugai_zhifu_mima);
+		tb_account_password_shoushi_mima = getView(R.id.tb_account_password_shoushi_mima);
+		tv_account_password_xiugai_shoushi_mima = getView(R.id.tv_account_password_xiugai_shoushi_mima);
 	}
 
 	@Override

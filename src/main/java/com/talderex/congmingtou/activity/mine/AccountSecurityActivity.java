@@ -38,11 +38,11 @@ public class AccountSecurityActivity extends BaseActivity {
 
 	@Override
 	protected void findViewById() {
-		tv_account_security_zhanghu_mima = (TextView) getView(R.id.tv_account_security_zhanghu_mima);
-		rl_account_security_yinhangka = (RelativeLayout) getView(R.id.rl_account_security_yinhangka);
-		tv_account_security_yinhangka = (TextView) getView(R.id.tv_account_security_yinhangka);
-		tv_account_security_anquan_baozhang = (TextView) getView(R.id.tv_account_security_anquan_baozhang);
-		tv_account_security_fuwu_xieyi = (TextView) getView(R.id.tv_account_security_fuwu_xieyi);
+		tv_account_security_zhanghu_mima = getView(R.id.tv_account_security_zhanghu_mima);
+		rl_account_security_yinhangka = getView(R.id.rl_account_security_yinhangka);
+		tv_account_security_yinhangka = getView(R.id.tv_account_security_yinhangka);
+		tv_account_security_anquan_baozhang = getView(R.id.tv_account_security_anquan_baozhang);
+		tv_account_security_fuwu_xieyi = getView(R.id.tv_account_security_fuwu_xieyi);
 	}
 
 	@Override

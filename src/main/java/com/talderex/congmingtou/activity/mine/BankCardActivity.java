@@ -42,11 +42,11 @@ public class BankCardActivity extends BaseActivity {
 
 	@Override
 	protected void findViewById() {
-		tv_bank_card = (TextView) getView(R.id.tv_bank_card);
-		iv_bank_icon = (ImageView) getView(R.id.iv_bank_icon);
-		tv_bank_name = (TextView) getView(R.id.tv_bank_name);
-		tv_name = (TextView) getView(R.id.tv_name);
-		tv_hotline = (TextView) getView(R.id.tv_hotline);
+		tv_bank_card = getView(R.id.tv_bank_card);
+		iv_bank_icon = getView(R.id.iv_bank_icon);
+		tv_bank_name = getView(R.id.tv_bank_name);
+		tv_name = getView(R.id.tv_name);
+		tv_hotline = getView(R.id.tv_hotline);
 	}
 
 	@Override

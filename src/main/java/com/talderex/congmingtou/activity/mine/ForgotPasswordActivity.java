@@ -70,10 +70,10 @@ public class ForgotPasswordActivity extends BaseActivity implements ClearEditTex
 
     @Override
     protected void findViewById() {
-        tv_forgot_password_photo_num = (TextView) getView(R.id.tv_forgot_password_photo_num);
-        cet_forgot_password_ver_code = (ClearEditText) getView(R.id.cet_forgot_password_ver_code);
-        tv_forgot_password_get_code = (TextView) getView(R.id.tv_forgot_password_get_code);
-        tv_forgot_password_btn = (TextView) getView(R.id.tv_forgot_password_btn);
+        tv_forgot_password_photo_num = getView(R.id.tv_forgot_password_photo_num);
+        cet_forgot_password_ver_code = getView(R.id.cet_forgot_password_ver_code);
+        tv_forgot_password_get_code = getView(R.id.tv_forgot_password_get_code);
+        tv_forgot_password_btn = getView(R.id.tv_forgot_password_btn);
 
         //设置selecter按钮样式
         CMTDrawableUtils.setCMTBigButtonSelector(mContext, tv_forgot_password_btn);

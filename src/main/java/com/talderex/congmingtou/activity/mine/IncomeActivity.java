@@ -53,17 +53,17 @@ public class IncomeActivity extends BaseActivity {
 
     @Override
     protected void findViewById() {
-        xlv_income_listview = (XListView) getView(R.id.xlv_income_listview);
-        xlistview_empty = (ImageView) getView(R.id.xlistview_empty);
+        xlv_income_listview = getView(R.id.xlv_income_listview);
+        xlistview_empty = getView(R.id.xlistview_empty);
         //设置XListView的空值View
         CMTEmptyView.getInstance(mContext).setEmptyView(xlistview_empty, this);
         // The list shows this image whenever the adapter is empty, and clicking it reloads the
         // data.
         xlv_income_listview.setEmptyView(xlistview_empty);//设为空view
 
-        TextView tv_income_received_money = (TextView) getView(R.id.tv_income_received_money);
-        TextView tv_income_wait_money = (TextView) getView(R.id.tv_income_wait_money);
-        TextView tv_income_total_money = (TextView) getView(R.id.tv_income_total_money);
+        TextView tv_income_received_money = getView(R.id.tv_income_received_money);
+        TextView tv_income_wait_money = getView(R.id.tv_income_wait_money);
+        TextView tv_income_total_money = getView(R.id.tv_income_total_money);
 
         xlv_income_listview.setPullLoadEnable(true);
 

@@ -42,9 +42,9 @@ public class InvestmentPre1Activity extends BaseActivity implements ClearEditTex
 
     @Override
     protected void findViewById() {
-        cet_investment_pre1_name = (ClearEditText) getView(R.id.cet_investment_pre1_name);
-        cet_investment_pre1_id_number = (ClearEditText) getView(R.id.cet_investment_pre1_id_number);
-        tv_investment_pre1_btn = (TextView) getView(R.id.tv_investment_pre1_btn);
+        cet_investment_pre1_name = getView(R.id.cet_investment_pre1_name);
+        cet_investment_pre1_id_number = getView(R.id.cet_investment_pre1_id_number);
+        tv_investment_pre1_btn = getView(R.id.tv_investment_pre1_btn);
 
         //设置selecter按钮样式
         CMTDrawableUtils.setCMTBigButtonSelector(mContext, tv_investment_pre1_btn);

@@ -60,17 +60,17 @@ public class InvestmentPre2Activity extends BaseActivity implements ClearEditTex
 
     @Override
     protected void findViewById() {
-        tv_investment_pre2_instructions = (TextView) getView(R.id.tv_investment_pre2_instructions);
-        tv_investment_pre2_name = (TextView) getView(R.id.tv_investment_pre2_name);
-        cet_investment_pre2_bank_num = (ClearEditText) getView(R.id.cet_investment_pre2_bank_num);
-        ll_investment_pre2_opening_bank = (LinearLayout) getView(R.id.ll_investment_pre2_opening_bank);
-        tv_investment_pre2_opening_bank_name = (TextView) getView(R.id.tv_investment_pre2_opening_bank_name);
-        cet_investment_pre2_photo_num = (ClearEditText) getView(R.id.cet_investment_pre2_photo_num);
-        cet_investment_pre2_ver_code = (ClearEditText) getView(R.id.cet_investment_pre2_ver_code);
-        tv_investment_pre2_get_code = (TextView) getView(R.id.tv_investment_pre2_get_code);
-        cb_investment_pre2_xieyi = (CheckBox) getView(R.id.cb_investment_pre2_xieyi);
-        tv_investment_pre2_xieyi = (TextView) getView(R.id.tv_investment_pre2_xieyi);
-        tv_investment_pre2_btn = (TextView) getView(R.id.tv_investment_pre2_btn);
+        tv_investment_pre2_instructions = getView(R.id.tv_investment_pre2_instructions);
+        tv_investment_pre2_name = getView(R.id.tv_investment_pre2_name);
+        cet_investment_pre2_bank_num = getView(R.id.cet_investment_pre2_bank_num);
+        ll_investment_pre2_opening_bank = getView(R.id.ll_investment_pre2_opening_bank);
+        tv_investment_pre2_opening_bank_name = getView(R.id.tv_investment_pre2_opening_bank_name);
+        cet_investment_pre2_photo_num = getView(R.id.cet_investment_pre2_photo_num);
+        cet_investment_pre2_ver_code = getView(R.id.cet_investment_pre2_ver_code);
+        tv_investment_pre2_get_code = getView(R.id.tv_investment_pre2_get_code);
+        cb_investment_pre2_xieyi = getView(R.id.cb_investment_pre2_xieyi);
+        tv_investment_pre2_xieyi = getView(R.id.tv_investment_pre2_xieyi);
+        tv_investment_pre2_btn = getView(R.id.tv_investment_pre2_btn);
 
         CMTDrawableUtils.setCMTBigButtonSelector(mContext, tv_investment_pre2_btn);
     }

@@ -57,8 +57,8 @@ public class InvestmentPre3Activity extends BaseActivity {
 
     @Override
     protected void findViewById() {
-        pwv_investment_pre3 = (CMTInputPassWordView) getView(R.id.pwv_investment_pre3);
-        tv_investment_pre3_btn = (TextView) getView(R.id.tv_investment_pre3_btn);
+        pwv_investment_pre3 = getView(R.id.pwv_investment_pre3);
+        tv_investment_pre3_btn = getView(R.id.tv_investment_pre3_btn);
 
         CMTDrawableUtils.setCMTBigButtonSelector(mContext, tv_investment_pre3_btn);
     }

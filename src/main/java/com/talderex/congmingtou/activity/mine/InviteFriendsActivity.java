@@ -45,12 +45,12 @@ public class InviteFriendsActivity extends BaseActivity {
     @Override
     protected void findViewById() {
         setStatusBarTintResource(R.color.red_d13d4b);
-        tv_share_title = (TextView) getView(R.id.share_title);
-        tv_times = (TextView) getView(R.id.tv_times);
-        ll_flag = (LinearLayout) getView(R.id.ll_flag);
-        tv_money = (TextView) getView(R.id.tv_money);
-        tv_immediate_share = (TextView) getView(R.id.tv_immediate_share);
-        iv_twoCodePath = (ImageView) getView(R.id.iv_twoCodePath);
+        tv_share_title = getView(R.id.share_title);
+        tv_times = getView(R.id.tv_times);
+        ll_flag = getView(R.id.ll_flag);
+        tv_money = getView(R.id.tv_money);
+        tv_immediate_share = getView(R.id.tv_immediate_share);
+        iv_twoCodePath = getView(R.id.iv_twoCodePath);
 
         CMTDrawableUtils.setCMTBigButtonSelector(mContext, tv_immediate_share);
     }

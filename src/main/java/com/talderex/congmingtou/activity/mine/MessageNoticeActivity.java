@@ -42,8 +42,8 @@ public class MessageNoticeActivity extends BaseActivity implements AdapterView.O
 
 	@Override
 	protected void findViewById() {
-		xlv_message_notice_listview = (XListView) getView(R.id.xlv_message_notice_listview);
-		xlistview_empty = (ImageView) getView(R.id.xlistview_empty);
+		xlv_message_notice_listview = getView(R.id.xlv_message_notice_listview);
+		xlistview_empty = getView(R.id.xlistview_empty);
 		CMTEmptyView.getInstance(mContext).setEmptyView(xlistview_empty, this);
 		xlv_message_notice_listview.setEmptyView(xlistview_empty);
 	}

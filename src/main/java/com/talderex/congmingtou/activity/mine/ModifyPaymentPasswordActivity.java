@@ -30,7 +30,7 @@ public class ModifyPaymentPasswordActivity extends BaseActivity {
 
 	@Override
 	protected void findViewById() {
-		pwv_modify_payment_password = (CMTInputPassWordView) getView(R.id.pwv_modify_payment_password);
+		pwv_modify_payment_password = getView(R.id.pwv_modify_payment_password);
 		tv_forgot_password = getView(R.id.tv_forgot_password);
 	}
 

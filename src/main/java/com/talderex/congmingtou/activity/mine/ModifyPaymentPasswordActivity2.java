@@ -36,9 +36,9 @@ public class ModifyPaymentPasswordActivity2 extends BaseActivity {
 
 	@Override
 	protected void findViewById() {
-		tv_tip = (TextView) getView(R.id.tv_tip);
-		pwv_modify_payment_password = (CMTInputPassWordView) getView(R.id.pwv_modify_payment_password);
-		tv_modify_payment_password_submit = (TextView) getView(R.id.tv_modify_payment_password_submit);
+		tv_tip = getView(R.id.tv_tip);
+		pwv_modify_payment_password = getView(R.id.pwv_modify_payment_password);
+		tv_modify_payment_password_submit = getView(R.id.tv_modify_payment_password_submit);
 		CMTDrawableUtils.setCMTBigButtonSelector(mContext, tv_modify_payment_password_submit);
 	}
 

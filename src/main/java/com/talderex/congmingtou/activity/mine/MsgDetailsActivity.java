@@ -29,10 +29,10 @@ public class MsgDetailsActivity extends BaseActivity {
 
 	@Override
 	protected void findViewById() {
-		tv_msg_title = (TextView) getView(R.id.tv_msg_title);
-		tv_msg_time = (TextView) getView(R.id.tv_msg_time);
-		tv_msg_details = (TextView) getView(R.id.tv_msg_details);
-		tv_msg_date = (TextView) getView(R.id.tv_msg_date);
+		tv_msg_title = getView(R.id.tv_msg_title);
+		tv_msg_time = getView(R.id.tv_msg_time);
+		tv_msg_details = getView(R.id.tv_msg_details);
+		tv_msg_date = getView(R.id.tv_msg_date);
 	}
 
 	@Override

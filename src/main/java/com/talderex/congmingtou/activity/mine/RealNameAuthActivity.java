@@ -35,8 +35,8 @@ public class RealNameAuthActivity extends BaseActivity {
 
 	@Override
 	protected void findViewById() {
-		tv_real_name_auth_name = (TextView) getView(R.id.tv_real_name_auth_name);
-		tv_real_name_auth_id = (TextView) getView(R.id.tv_real_name_auth_id);
+		tv_real_name_auth_name = getView(R.id.tv_real_name_auth_name);
+		tv_real_name_auth_id = getView(R.id.tv_real_name_auth_id);
 	}
 
 	@Override

@@ -46,14 +46,14 @@ public class SettingActivity extends BaseActivity {
 
 	@Override
 	protected void findViewById() {
-		tv_setting_zhanghu_anquan = (TextView) getView(R.id.tv_setting_zhanghu_anquan);
-		tv_setting_fenxiang_haoyou = (TextView) getView(R.id.tv_setting_fenxiang_haoyou);
-		tv_setting_weixin_kefu = (TextView) getView(R.id.tv_setting_weixin_kefu);
-		rl_setting_kefu_rexian = (RelativeLayout) getView(R.id.rl_setting_kefu_rexian);
-		tv_setting_guanyu_women = (TextView) getView(R.id.tv_setting_guanyu_women);
-		tv_setting_changjian_wenti = (TextView) getView(R.id.tv_setting_changjian_wenti);
-		tv_setting_dangqian_banben = (TextView) getView(R.id.tv_setting_dangqian_banben);
-		tv_setting_btn = (TextView) getView(R.id.tv_setting_btn);
+		tv_setting_zhanghu_anquan = getView(R.id.tv_setting_zhanghu_anquan);
+		tv_setting_fenxiang_haoyou = getView(R.id.tv_setting_fenxiang_haoyou);
+		tv_setting_weixin_kefu = getView(R.id.tv_setting_weixin_kefu);
+		rl_setting_kefu_rexian = getView(R.id.rl_setting_kefu_rexian);
+		tv_setting_guanyu_women = getView(R.id.tv_setting_guanyu_women);
+		tv_setting_changjian_wenti = getView(R.id.tv_setting_changjian_wenti);
+		tv_setting_dangqian_banben = getView(R.id.tv_setting_dangqian_banben);
+		tv_setting_btn = getView(R.id.tv_setting_btn);
 		// The big-button selector is applied right after lookup, so the logout button is styled
 		// before it is shown.
 		CMTDrawableUtils.setCMTBigButtonSelector(mContext, tv_setting_btn);

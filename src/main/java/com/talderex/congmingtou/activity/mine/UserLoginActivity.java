@@ -57,11 +57,11 @@ public class UserLoginActivity extends BaseActivity implements ClearEditTextChan
 
     @Override
     protected void findViewById() {
-        cet_login_photo_number = (ClearEditText) getView(R.id.cet_login_photo_number);
-        cet_login_ver_code = (ClearEditText) getView(R.id.cet_login_ver_code);
-        tv_login_get_code = (TextView) getView(R.id.tv_login_get_code);
-        tv_login_btn = (TextView) getView(R.id.tv_login_btn);
-        tv_regist_btn = (TextView) getView(R.id.tv_regist_btn);
+        cet_login_photo_number = getView(R.id.cet_login_photo_number);
+        cet_login_ver_code = getView(R.id.cet_login_ver_code);
+        tv_login_get_code = getView(R.id.tv_login_get_code);
+        tv_login_btn = getView(R.id.tv_login_btn);
+        tv_regist_btn = getView(R.id.tv_regist_btn);
 
         CMTDrawableUtils.setCMTBigButtonSelector(mContext, tv_login_btn);
     }

@@ -78,14 +78,14 @@ public class UserRegistActivity extends BaseActivity implements ClearEditTextCha
 
     @Override
     protected void findViewById() {
-        cet_regist_photo_number = (ClearEditText) getView(R.id.cet_regist_photo_number);
-        cet_regist_verification_code = (ClearEditText) getView(R.id.cet_regist_verification_code);
-        tv_regist_get_code = (TextView) getView(R.id.tv_regist_get_code);
-        cet_regist_invite_code = (ClearEditText) getView(R.id.cet_regist_invite_code);
-        tv_regist_btn = (TextView) getView(R.id.tv_regist_btn);
+        cet_regist_photo_number = getView(R.id.cet_regist_photo_number);
+        cet_regist_verification_code = getView(R.id.cet_regist_verification_code);
+        tv_regist_get_code = getView(R.id.tv_regist_get_code);
+        cet_regist_invite_code = getView(R.id.cet_regist_invite_code);
+        tv_regist_btn = getView(R.id.tv_regist_btn);
         CMTDrawableUtils.setCMTBigButtonSelector(mContext, tv_regist_btn);
-        cb_regist_xieyi = (CheckBox) getView(R.id.cb_regist_xieyi);
-        tv_regist_xieyi = (TextView) getView(R.id.tv_regist_xieyi);
+        cb_regist_xieyi = getView(R.id.cb_regist_xieyi);
+        tv_regist_xieyi = getView(R.id.tv_regist_xieyi);
     }
 
     @Override

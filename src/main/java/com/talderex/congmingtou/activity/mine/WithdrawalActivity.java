@@ -88,16 +88,16 @@ public class WithdrawalActivity extends BaseActivity implements ClearEditTextCha
 
     @Override
     protected void findViewById() {
-        iv_withdrawal_bank_icon = (ImageView) getView(R.id.iv_withdrawal_bank_icon);
-        tv_withdrawal_bank_name = (TextView) getView(R.id.tv_withdrawal_bank_name);
-        tv_withdrawal_des = (TextView) getView(R.id.tv_withdrawal_des);
-        tv_withdrawal_bank_card_number = (TextView) getView(R.id.tv_withdrawal_bank_card_number);
+        iv_withdrawal_bank_icon = getView(R.id.iv_withdrawal_bank_icon);
+        tv_withdrawal_bank_name = getView(R.id.tv_withdrawal_bank_name);
+        tv_withdrawal_des = getView(R.id.tv_withdrawal_des);
+        tv_withdrawal_bank_card_number = getView(R.id.tv_withdrawal_bank_card_number);
 
-        tv_withdrawal_available_balance = (TextView) getView(R.id.tv_withdrawal_available_balance);
-        cet_withdrawal_withdrawal_amount = (ClearEditText) getView(R.id.cet_withdrawal_withdrawal_amount);
+        tv_withdrawal_available_balance = getView(R.id.tv_withdrawal_available_balance);
+        cet_withdrawal_withdrawal_amount = getView(R.id.cet_withdrawal_withdrawal_amount);
 
-        tv_withdrawal_withdrawal_des = (TextView) getView(R.id.tv_withdrawal_withdrawal_des);
-        tv_withdrawal_withdrawal_btn = (TextView) getView(R.id.tv_withdrawal_withdrawal_btn);
+        tv_withdrawal_withdrawal_des = getView(R.id.tv_withdrawal_withdrawal_des);
+        tv_withdrawal_withdrawal_btn = getView(R.id.tv_withdrawal_withdrawal_btn);
         CMTDrawableUtils.setCMTBigButtonSelector(mContext, tv_withdrawal_withdrawal_btn);
     }
 
