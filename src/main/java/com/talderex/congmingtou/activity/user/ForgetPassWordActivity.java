@@ -77,8 +77,8 @@ public class ForgetPassWordActivity extends BaseActivity {
 
         cb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
                     newPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     CharSequence text = newPassword.getText();
                     if (text instanceof Spannable) {
@@ -145,12 +145,12 @@ public class ForgetPassWordActivity extends BaseActivity {
 
         inputCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 

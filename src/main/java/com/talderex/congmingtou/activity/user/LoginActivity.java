@@ -409,12 +409,12 @@ public class LoginActivity extends BaseActivity {
                     vh.btLogin.setOnClickListener(LoginActivity.this);
                     vh.loginInputNumber.addTextChangedListener(new TextWatcher() {
                         @Override
-                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                         }
 
                         @Override
-                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                         }
 
@@ -432,12 +432,12 @@ public class LoginActivity extends BaseActivity {
                     });
                     vh.loginInputPassword.addTextChangedListener(new TextWatcher() {
                         @Override
-                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                         }
 
                         @Override
-                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                         }
 
@@ -455,12 +455,12 @@ public class LoginActivity extends BaseActivity {
                     });
                     vh.inputCode.addTextChangedListener(new TextWatcher() {
                         @Override
-                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                         }
 
                         @Override
-                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                         }
 
@@ -478,8 +478,8 @@ public class LoginActivity extends BaseActivity {
                     });
                     vh.cbloginpassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                            if (b) {
+                        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                            if (isChecked) {
                                 vh.loginInputPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                                 CharSequence charSequence = vh.loginInputPassword.getText();
                                 if (charSequence instanceof Spannable) {
@@ -521,11 +521,11 @@ public class LoginActivity extends BaseActivity {
                 case 1:
                     vh.registerInputPassword.addTextChangedListener(new TextWatcher() {
                         @Override
-                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
 
                         @Override
-                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
                         }
 
                         @Override
@@ -542,12 +542,12 @@ public class LoginActivity extends BaseActivity {
                     });
                     vh.registerInputPhonenumber.addTextChangedListener(new TextWatcher() {
                         @Override
-                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                         }
 
                         @Override
-                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                         }
 
@@ -570,8 +570,8 @@ public class LoginActivity extends BaseActivity {
                     vh.registerLayout.setVisibility(View.VISIBLE);
                     vh.password12.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                            if (b) {
+                        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                            if (isChecked) {
                                 vh.registerInputPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                                 CharSequence charSequence = vh.registerInputPassword.getText();
                                 if (charSequence instanceof Spannable) {
