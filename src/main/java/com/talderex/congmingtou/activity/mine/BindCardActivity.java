@@ -117,7 +117,7 @@ public class BindCardActivity extends BaseActivity {
                     getCode();//获取验证码
                     VerifyDelayer verifyDelayer = new VerifyDelayer(btGetcode, "点击获取");
                     // Runs the delayer on its own executor rather than the default one.
-                    verifyDelayer.executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
+                    verifyDelayer.executeOnExecutor(Executors.newCachedThreadPool());
                 }
 
                 break;

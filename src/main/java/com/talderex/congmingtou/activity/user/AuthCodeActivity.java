@@ -28,6 +28,7 @@ import com.talderex.congmingtou.network.oknetwork.callback.StringCallback;
 import com.talderex.congmingtou.util.GestureLockUtils;
 import com.talderex.congmingtou.util.InfoShouji;
 import com.talderex.congmingtou.util.UserUtils;
+import com.talderex.congmingtou.util.VerifyDelayer;
 import com.talderex.congmingtou.view.ClearEditText;
 
 import de.greenrobot.event.EventBus;
@@ -91,9 +92,8 @@ public class AuthCodeActivity extends BaseActivity {
         btRegister.setEnabled(true);
 
 
-        com.talderex.congmingtou.util.VerifyDelayer VerifyDelayer = new com.talderex.congmingtou.util.VerifyDelayer(getCode, "点击获取");
-        VerifyDelayer.executeOnExecutor(Executors.newCachedThreadPool(),
-                new Void[]{});
+        VerifyDelayer verifyDelayer = new VerifyDelayer(getCode, "点击获取");
+        verifyDelayer.executeOnExecutor(Executors.newCachedThreadPool());
         passWord=getIntent().getStringExtra("passWord");
         number=getIntent().getStringExtra("number");
         String head = number.substring(0, 3);
@@ -175,9 +175,8 @@ public class AuthCodeActivity extends BaseActivity {
                 break;
             case R.id.get_code:
                 getCode();
-                com.talderex.congmingtou.util.VerifyDelayer VerifyDelayer = new com.talderex.congmingtou.util.VerifyDelayer(getCode, "点击获取");
-                VerifyDelayer.executeOnExecutor(Executors.newCachedThreadPool(),
-                        new Void[]{});
+                VerifyDelayer verifyDelayer = new VerifyDelayer(getCode, "点击获取");
+                verifyDelayer.executeOnExecutor(Executors.newCachedThreadPool());
                 break;
             case R.id.bt_register:
                 if(inputCode.getText().toString().length()<6){

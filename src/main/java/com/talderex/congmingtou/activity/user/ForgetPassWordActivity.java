@@ -102,9 +102,8 @@ public class ForgetPassWordActivity extends BaseActivity {
         btNextTemp.setOnClickListener(this);
         btNextTemp2.setOnClickListener(this);
         btGetcode.setOnClickListener(this);
-        VerifyDelayer VerifyDelayer = new VerifyDelayer(btGetcode, "点击获取");
-        VerifyDelayer.executeOnExecutor(Executors.newCachedThreadPool(),
-                new Void[]{});
+        VerifyDelayer verifyDelayer = new VerifyDelayer(btGetcode, "点击获取");
+        verifyDelayer.executeOnExecutor(Executors.newCachedThreadPool());
 
         String number = getIntent().getStringExtra("number");
         String head = number.substring(0, 3);
@@ -183,9 +182,8 @@ public class ForgetPassWordActivity extends BaseActivity {
                 break;
             case R.id.bt_getcode:
                 getCode();
-                VerifyDelayer VerifyDelayer = new VerifyDelayer(btGetcode, "点击获取");
-                VerifyDelayer.executeOnExecutor(Executors.newCachedThreadPool(),
-                        new Void[]{});
+                VerifyDelayer verifyDelayer = new VerifyDelayer(btGetcode, "点击获取");
+                verifyDelayer.executeOnExecutor(Executors.newCachedThreadPool());
                 break;
             case R.id.bt_next_temp2:
                 setNewPassWord();
