@@ -182,8 +182,7 @@ public class DealPassWordActivity extends BaseActivity implements TextWatcher {
                                             UserUtils.serLogin(loginBean);
                                             finish();
                                         } else {
-                                            String msg = jb.getString("msg");
-                                            showToast(msg);
+                                            showToast(jb.getString("msg"));
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -248,8 +247,7 @@ public class DealPassWordActivity extends BaseActivity implements TextWatcher {
                             }
                         }, 1, inputCodeNumbersLayout1, false);
                     } else {
-                        String msg = jb.getString("msg");
-                        showToast(msg);
+                        showToast(jb.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -296,8 +294,7 @@ public class DealPassWordActivity extends BaseActivity implements TextWatcher {
                                             UserUtils.serLogin(loginBean);
                                             finish();
                                         } else {
-                                            String msg = jb.getString("msg");
-                                            showToast(msg);
+                                            showToast(jb.getString("msg"));
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();

@@ -145,9 +145,8 @@ public class AuthCodeActivity extends BaseActivity {
                     public void onResponse(String response, int id ) {
                     dismissProgressDialog();
 
-                        JSONObject jb = null;
                         try {
-                            jb = new JSONObject(response);
+                            JSONObject jb = new JSONObject(response);
 
                             if (jb.getString("status").equals("1")) {
 

@@ -283,9 +283,8 @@ public class ForgetPassWordActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        JSONObject jb = null;
                         try {
-                            jb = new JSONObject(response);
+                            JSONObject jb = new JSONObject(response);
 
                             if (jb.getString("status").equals("1")) {
                                 showToast("验证码已发送");
