@@ -126,7 +126,7 @@ public class FLJDetailsActivity extends FragmentActivity implements View.OnClick
     private void getData1() {
         OkHttpUtils
                 .get()
-                .url(CMTConstant.welfareRecord + UserUtils.getUserId().toString() + "-" + page1 + "-" + size)
+                .url(CMTConstant.welfareRecord + UserUtils.getUserId() + "-" + page1 + "-" + size)
                 .build()
                 .execute(new StringCallback() {
                     @Override

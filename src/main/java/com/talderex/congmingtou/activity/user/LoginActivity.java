@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 if (loginType == 1) {
-                    if (inputCode.toString().length() < 6) {
+                    if (inputCode.length() < 6) {
                         showToast("验证码不正确");
                         return;
                     }

@@ -109,7 +109,7 @@ public class SignActivity extends BaseActivity {
         setContentView(R.layout.activity_sign);
         ButterKnife.bind(this);
         // Throws NumberFormatException if the extra is missing or not a decimal integer.
-        time = Integer.valueOf(getIntent().getStringExtra("time")); //签到天数
+        time = Integer.parseInt(getIntent().getStringExtra("time")); //签到天数
         // Must run after ButterKnife.bind, since init touches the bound views, and after time is
         // parsed.
         init();
