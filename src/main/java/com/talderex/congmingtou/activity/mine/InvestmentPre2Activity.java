@@ -159,7 +159,7 @@ public class InvestmentPre2Activity extends BaseActivity implements ClearEditTex
                     intent.putExtra("bank_num", bankNum);
                     intent.putExtra("photo_number", photoNumber);
                     intent.putExtra("ver_code", verCode);
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, InvestmentPre1Activity.INVESTMENT_PRE_CODE);
 
                     sendToSensorsData();
                 }
@@ -174,7 +174,7 @@ public class InvestmentPre2Activity extends BaseActivity implements ClearEditTex
                 strBankType = data.getStringExtra("opening_bank_name");
                 tv_investment_pre2_opening_bank_name.setText(data.getStringExtra("opening_bank_name"));
                 break;
-            case 100:
+            case InvestmentPre1Activity.INVESTMENT_PRE_CODE:
                 setResult(resultCode);
                 finish();
                 break;

@@ -121,7 +121,7 @@ public class InvestmentPre3Activity extends BaseActivity {
                     user.setRealName(name);
                     user.setIdCardNumber(idNumber);
                     CMTApplication.getInstance().setSuccessLoginUser(user);
-                    setResult(100);
+                    setResult(InvestmentPre1Activity.INVESTMENT_PRE_CODE);
                     finish();
                 } else {
                     ToastManager.showMsgToast(mContext, obj.getMessage());
