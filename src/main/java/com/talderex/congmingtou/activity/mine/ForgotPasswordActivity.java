@@ -98,8 +98,8 @@ public class ForgotPasswordActivity extends BaseActivity implements ClearEditTex
     }
 
     //设置按钮可点击（或不可点击）状态
-    private void btnEnable(boolean b) {
-        tv_forgot_password_btn.setEnabled(b);
+    private void btnEnable(boolean enabled) {
+        tv_forgot_password_btn.setEnabled(enabled);
     }
 
     @Override
@@ -160,9 +160,9 @@ public class ForgotPasswordActivity extends BaseActivity implements ClearEditTex
             @Override
             public void handlerSuccess(CMTBean obj) {
                 if ("1".equals(obj.getStatus())) {
-                    Intent i = new Intent(mContext, ModifyPaymentPasswordActivity2.class);
-                    i.putExtra("from_where", ForgotPasswordActivity.class.getSimpleName());
-                    startActivity(i);
+                    Intent intent = new Intent(mContext, ModifyPaymentPasswordActivity2.class);
+                    intent.putExtra("from_where", ForgotPasswordActivity.class.getSimpleName());
+                    startActivity(intent);
                 } else {
                     ToastManager.showMsgToast(mContext, obj.getMsg());
                 }

@@ -71,8 +71,8 @@ public class InvestmentPre1Activity extends BaseActivity implements ClearEditTex
     }
 
     //设置按钮可点击（或不可点击）状态
-    private void btnEnable(boolean b) {
-        tv_investment_pre1_btn.setEnabled(b);
+    private void btnEnable(boolean enabled) {
+        tv_investment_pre1_btn.setEnabled(enabled);
     }
 
 
@@ -101,11 +101,11 @@ public class InvestmentPre1Activity extends BaseActivity implements ClearEditTex
     }
 
     private void submit(String name, String idNumber) {
-        Intent i = new Intent(mContext, InvestmentPre2Activity.class);
-        i.putExtra("name", name);
-        i.putExtra("id_number", idNumber);
+        Intent intent = new Intent(mContext, InvestmentPre2Activity.class);
+        intent.putExtra("name", name);
+        intent.putExtra("id_number", idNumber);
         // This page stays open until the next page reports completion through onActivityResult.
-        startActivityForResult(i, INVESTMENT_PRE_CODE);
+        startActivityForResult(intent, INVESTMENT_PRE_CODE);
         sendToSensorsData(name, idNumber);
     }
 

@@ -68,7 +68,7 @@ public class InvestmentPre3Activity extends BaseActivity {
         tv_investment_pre3_btn.setOnClickListener(this);
         pwv_investment_pre3.setOnInputPassWordListener(new CMTInputPassWordView.OnInputPassWordListener() {
             @Override
-            public void onInputPassWordFinish(EditText et_investment_pre3, String text) {
+            public void onInputPassWordFinish(EditText editText, String text) {
                 if (firstPassword == null) {
                     firstPassword = text;
                     pwv_investment_pre3.clearPwd();

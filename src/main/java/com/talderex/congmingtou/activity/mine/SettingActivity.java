@@ -88,8 +88,8 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(mContext,AccountSecurityActivity.class));
                 break;
             case R.id.tv_setting_fenxiang_haoyou:               //分享给好友
-                Intent i=new Intent(mContext, InviteFriendsActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(mContext, InviteFriendsActivity.class);
+                startActivity(intent);
                 break;
             case R.id.tv_setting_weixin_kefu:                   //微信客服
                 // Puts the text "congmingtou" on the clipboard and confirms with a short toast.

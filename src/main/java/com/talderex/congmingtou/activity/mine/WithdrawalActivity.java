@@ -131,8 +131,8 @@ public class WithdrawalActivity extends BaseActivity implements ClearEditTextCha
         }
     }
 
-    private void btnEnable(boolean b) {
-        tv_withdrawal_withdrawal_btn.setEnabled(b);
+    private void btnEnable(boolean enabled) {
+        tv_withdrawal_withdrawal_btn.setEnabled(enabled);
     }
 
     @Override
