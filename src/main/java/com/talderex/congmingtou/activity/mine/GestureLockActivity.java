@@ -299,26 +299,26 @@ public class GestureLockActivity extends BaseActivity implements View.OnClickLis
 			finish();
 	}
 	private void setLockMode(LockMode mode) {
-		String string = "";
+		String modeTitle = "";
 		switch (mode) {
 		case VERIFY_PASSWORD:
-			string = "验证密码";
-			title.setText(string);
+			modeTitle = "验证密码";
+			title.setText(modeTitle);
 			setlayout.setVisibility(View.GONE);
 			authlayout.setVisibility(View.VISIBLE);
 			rrLayout.setVisibility(View.VISIBLE);
 			// Reads the same "password" key the lock view is told to save under, so the check runs
 			// against the stored gesture.
-			setLockMode(LockMode.VERIFY_PASSWORD,ConfigUtil.getInstance(getApplicationContext()).getString("password"), string);
+			setLockMode(LockMode.VERIFY_PASSWORD,ConfigUtil.getInstance(getApplicationContext()).getString("password"), modeTitle);
 			break;
 		case CLEAR_PASSWORD:
-			string = "清除密码";
-			title.setText(string);
+			modeTitle = "清除密码";
+			title.setText(modeTitle);
 			rrLayout.setVisibility(View.GONE);
-			setLockMode(LockMode.CLEAR_PASSWORD,ConfigUtil.getInstance(getApplicationContext()).getString("password"), string);
+			setLockMode(LockMode.CLEAR_PASSWORD,ConfigUtil.getInstance(getApplicationContext()).getString("password"), modeTitle);
 			break;
 		case EDIT_PASSWORD:
-			string = "修改密码";
+			modeTitle = "修改密码";
 			tv_left.setVisibility(View.VISIBLE);
 			rrLayout.setVisibility(View.GONE);
 			setlayout.setVisibility(View.VISIBLE);
@@ -332,18 +332,18 @@ public class GestureLockActivity extends BaseActivity implements View.OnClickLis
 			cb7.setVisibility(View.INVISIBLE);
 			cb8.setVisibility(View.INVISIBLE);
 			cb9.setVisibility(View.INVISIBLE);
-			title.setText(string);
-			setLockMode(LockMode.EDIT_PASSWORD,ConfigUtil.getInstance(getApplicationContext()).getString("password"), string);
+			title.setText(modeTitle);
+			setLockMode(LockMode.EDIT_PASSWORD,ConfigUtil.getInstance(getApplicationContext()).getString("password"), modeTitle);
 			break;
 		case SETTING_PASSWORD:
-			string = "设置密码";
+			modeTitle = "设置密码";
 			Log.e("设置手势密码", "a");
 			tv_left.setVisibility(View.INVISIBLE);
 			rrLayout.setVisibility(View.GONE);
 			setlayout.setVisibility(View.VISIBLE);
 			authlayout.setVisibility(View.GONE);
-			title.setText(string);
-			setLockMode(LockMode.SETTING_PASSWORD, null, string);
+			title.setText(modeTitle);
+			setLockMode(LockMode.SETTING_PASSWORD, null, modeTitle);
 			// A new password starts without any earlier lockout, because setLockEnable then finds
 			// -1.
 			PreferencesSaver.setLongAttr(getApplicationContext(), "error_time_millis", -1);
@@ -351,7 +351,7 @@ public class GestureLockActivity extends BaseActivity implements View.OnClickLis
 		default:
 			break;
 		}
-		tvText.setText(string);
+		tvText.setText(modeTitle);
 	}
 	
 	private void setLockMode(LockMode mode, String password, String msg) {
@@ -411,25 +411,25 @@ public class GestureLockActivity extends BaseActivity implements View.OnClickLis
 	 * Returns null for a mode not listed here.
 	 */
 	private String getPassWordHint() {
-		String passWord = null;
+		String hint = null;
 		switch (lvLock.getMode()) {
 		case VERIFY_PASSWORD:
-			passWord = "密码正确";
+			hint = "密码正确";
 			break;
 		case CLEAR_PASSWORD:
-			passWord = "密码已经清除";
+			hint = "密码已经清除";
 			break;
 		case EDIT_PASSWORD:
-			passWord = "密码修改成功";
+			hint = "密码修改成功";
 			break;
 		case SETTING_PASSWORD:
-			passWord = "密码设置成功";
+			hint = "密码设置成功";
 			break;
 
 		default:
 			break;
 		}
-		return passWord;
+		return hint;
 	}
 	@Override
 	public void onClickEvent(View v) {
@@ -480,13 +480,13 @@ public class GestureLockActivity extends BaseActivity implements View.OnClickLis
 				userBean.setUserId("000000");
 				UserUtils.serLogin(userBean);
 				m_basepreference.put("login", "");
-				Intent intents = new Intent();
-		        intents.setAction(BROADCAST_ACTION);
-		        sendBroadcast(intents);
-				Intent intent2 = new Intent();
-				intent2.putExtra("fromwhere", 10);
-				intent2.setClass(this, LoginActivity.class);
-				startActivity(intent2);
+				Intent broadcast = new Intent();
+		        broadcast.setAction(BROADCAST_ACTION);
+		        sendBroadcast(broadcast);
+				Intent loginIntent = new Intent();
+				loginIntent.putExtra("fromwhere", 10);
+				loginIntent.setClass(this, LoginActivity.class);
+				startActivity(loginIntent);
 			    finish();
 				break;
 			default:
