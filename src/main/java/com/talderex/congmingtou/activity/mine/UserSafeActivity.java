@@ -171,14 +171,14 @@ public class UserSafeActivity extends BaseActivity {
                             // The name is non-empty here because of the checks above. A
                             // two-character name "AB" shows "A*", and every other length shows the
                             // first character plus "**".
-                            char name1 = name.charAt(0);
+                            char firstChar = name.charAt(0);
                             tvName.setVisibility(View.VISIBLE);
                             tvUsername.setVisibility(View.GONE);
                             // 只显示姓名的第一个字，其余用星号遮盖
                             if (name.length() == 2) {
-                                tvName.setText(name1+"*");
+                                tvName.setText(firstChar+"*");
                             } else {
-                                tvName.setText(name1+"**");
+                                tvName.setText(firstChar+"**");
                             }
                             // Once verified, the row stops reacting. Its click path also depends
                             // on tvUsername reading "去实名", and that view is now hidden.
@@ -272,9 +272,9 @@ public class UserSafeActivity extends BaseActivity {
                 userBean.setUserId("000000");
                 UserUtils.serLogin(userBean);
                 m_basepreference.put("login", "");
-                Intent intents = new Intent();
-                intents.setAction(BROADCAST_ACTION);
-                sendBroadcast(intents);
+                Intent broadcast = new Intent();
+                broadcast.setAction(BROADCAST_ACTION);
+                sendBroadcast(broadcast);
                 finish();
                 break;
         }
