@@ -139,7 +139,7 @@ public class BindCardActivity extends BaseActivity {
                 } else if (!CheckInputUtil.checkPhone(inputPhonenumber.getText().toString())) {
                     showToast("请输入正确的手机号码");
                 } else {
-                    String UserId = UserUtils.getUserId();//获取用户id
+                    String userId = UserUtils.getUserId();//获取用户id
                     userIdentity = inputIdcardnumber.getText().toString();   //获取用户身份证号码
                     userName = inputCarduserName.getText().toString();   //获取用户真实姓名
                     String cardNo = inputCardNumber.getText().toString();   //获取用户银行卡号
@@ -151,7 +151,7 @@ public class BindCardActivity extends BaseActivity {
                     // The server takes all values as one hyphen-joined string in this fixed order:
                     // user id, ID number, name, card number, mobile, SMS code, bank id. A reorder
                     // changes what the server reads.
-                    OkHttpUtils.get().url(CMTConstant.authenticate + UserId + "-" + userIdentity + "-" + userName + "-" + cardNo +
+                    OkHttpUtils.get().url(CMTConstant.authenticate + userId + "-" + userIdentity + "-" + userName + "-" + cardNo +
                             "-" + userMobile + "-" + mobileSmsCode + "-" + bankId).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -182,10 +182,10 @@ public class BindCardActivity extends BaseActivity {
                                     // 18-character ID keeps 6 + 8 asterisks + 4 = 18 characters,
                                     // while a 15-character ID is also shown as 18.
                                     if (userIdentity.length() > 10) {//截取身份证号前六位和后四位
-                                        String substring = userIdentity.substring(0, 6);
-                                        String substring1 = userIdentity.substring((userIdentity.length() - 4), userIdentity.length());
+                                        String idHead = userIdentity.substring(0, 6);
+                                        String idTail = userIdentity.substring((userIdentity.length() - 4), userIdentity.length());
                                         BindCardResultActivity.startBindCardResultActivity(BindCardActivity.this, userName,
-                                                substring + "********" + substring1);
+                                                idHead + "********" + idTail);
                                         // The form closes only after the result screen has been
                                         // started.
                                         finish();

@@ -253,9 +253,9 @@ public class RechargeActivity extends BaseActivity implements TextWatcher {
                                 }
                                 // Masks the middle of the number, for example 13812345678 becomes
                                 // 138****5678. This needs at least 4 characters.
-                                String number1 = number.substring(0, 3);
-                                String number2 = number.substring(number.length() - 4, number.length());
-                                rechargeHint.setText("已发送短信至您的银行卡绑定手机号" + number1 + "****" + number2 + "上，请注意查收");
+                                String head = number.substring(0, 3);
+                                String tail = number.substring(number.length() - 4, number.length());
+                                rechargeHint.setText("已发送短信至您的银行卡绑定手机号" + head + "****" + tail + "上，请注意查收");
                                 // Assigned before temp becomes 2, so step 2 always has the order
                                 // data it needs.
                                 rsbq = gs.fromJson(response, RechageSQBean.class);
