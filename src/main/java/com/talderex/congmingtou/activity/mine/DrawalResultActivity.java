@@ -78,9 +78,8 @@ public class DrawalResultActivity extends BaseActivity {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // startDate is used as epoch milliseconds and formatted in the device's default time zone.
         // For example, 1000 is one second past the epoch.
-        Date d1 = new Date(drb.getDetailList().get(0).getStartDate());
-        String t1 = format.format(d1);
-        firstDate.setText(t1);
+        Date startDate = new Date(drb.getDetailList().get(0).getStartDate());
+        firstDate.setText(format.format(startDate));
         // The hint joins the amount and the bank card tail number as returned, with no formatting
         // applied.
         tvHint.setText("成功提现"+drb.getAmount()+"元至您的问尾号"+drb.getBankCardEndNo()+"的银行卡");
