@@ -210,12 +210,12 @@ public class JXQ_Activity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     /**
-     * URL segments are joined with "-": user id, status i, investAmount, bidPre. For example, user
+     * URL segments are joined with "-": user id, status, investAmount, bidPre. For example, user
      * 7, status 1, amount 1000 and bidPre 30 give "7-1-1000-30". A null extra is written as
      * "null".
      */
-    private void getData(final int i) {
-        OkHttpUtils.get().url(CMTConstant.getMyTickets + UserUtils.getUserId() + "-" + i + "-" + investAmount + "-" + bidPre)
+    private void getData(final int status) {
+        OkHttpUtils.get().url(CMTConstant.getMyTickets + UserUtils.getUserId() + "-" + status + "-" + investAmount + "-" + bidPre)
                 .build().execute(new StringCallback() {
             // Errors are dropped; the list keeps whatever it showed before.
             @Override
@@ -226,9 +226,9 @@ public class JXQ_Activity extends BaseActivity implements AdapterView.OnItemClic
             @Override
             public void onResponse(String response, int id) {
                 JXQBean jxqBean = gs.fromJson(response, JXQBean.class);
-                // i selects which list is replaced; values outside 1–3 change nothing. Clearing
+                // status selects which list is replaced; values outside 1–3 change nothing. Clearing
                 // before addAll keeps repeated loads from duplicating rows.
-                switch (i) {
+                switch (status) {
                     case 1:
                         itemList0.clear();
                         itemList0.addAll(jxqBean.getRecordList());
