@@ -60,10 +60,10 @@ public class OpeningBankActivity extends BaseActivity implements AdapterView.OnI
             case R.id.go_back:
                 // Back returns result code 1002 with BANKID "0" and an empty name. A real choice
                 // returns 1000, so the caller can tell the two apart.
-                Intent intent1 = getIntent();
-                intent1.putExtra("BANKID", "0");
-                intent1.putExtra("opening_bank_name", "");
-                setResult(1002, intent1);
+                Intent intent = getIntent();
+                intent.putExtra("BANKID", "0");
+                intent.putExtra("opening_bank_name", "");
+                setResult(1002, intent);
                 finish();
                 break;
         }
