@@ -69,10 +69,10 @@ public class FLJDetailsActivity extends FragmentActivity implements View.OnClick
     private String[] tab = {"收益中", "收支记录"};
     private IndicatorViewPager indicatorViewPager;
     /**
-     * page1 is never changed in this class, so the request always asks for the first page of size
+     * page is never changed in this class, so the request always asks for the first page of size
      * entries.
      */
-    private int page1 = 0;
+    private int page = 0;
     private int size = 10;
 
     private List<Fragment> fs = new ArrayList<>();
@@ -120,13 +120,13 @@ public class FLJDetailsActivity extends FragmentActivity implements View.OnClick
         super.onResume();
         // Refetching here refreshes the totals each time the screen returns to the foreground,
         // including after the rules or mission pages opened from onClick.
-        getData1();
+        getData();
     }
 
-    private void getData1() {
+    private void getData() {
         OkHttpUtils
                 .get()
-                .url(CMTConstant.welfareRecord + UserUtils.getUserId() + "-" + page1 + "-" + size)
+                .url(CMTConstant.welfareRecord + UserUtils.getUserId() + "-" + page + "-" + size)
                 .build()
                 .execute(new StringCallback() {
                     @Override
