@@ -49,11 +49,11 @@ public class DealRecordctivity extends FragmentActivity implements View.OnClickL
     ViewPager vpCysh;
     FragmentManager fm;
     FragmentTransaction ft;
-    RecordRechargeFragment rb1;
-    RecordLiCaiFragment rb2;
-    RecordShuHuiFragment rb3;
-    RecordTiXianFragment rb4;
-    RecordRedBagFragment rb5;
+    RecordRechargeFragment rechargeFragment;
+    RecordLiCaiFragment liCaiFragment;
+    RecordShuHuiFragment shuHuiFragment;
+    RecordTiXianFragment tiXianFragment;
+    RecordRedBagFragment redBagFragment;
     private List<Fragment> fragments = new ArrayList<>();
     private IndicatorViewPager indicatorViewPager;
     /**
@@ -76,11 +76,11 @@ public class DealRecordctivity extends FragmentActivity implements View.OnClickL
      */
     private void init() {
 
-        fragments.add(rb1 = new RecordRechargeFragment());
-        fragments.add(rb2 = new RecordLiCaiFragment());
-        fragments.add(rb3 = new RecordShuHuiFragment());
-        fragments.add(rb4 = new RecordTiXianFragment());
-        fragments.add(rb5 = new RecordRedBagFragment());
+        fragments.add(rechargeFragment = new RecordRechargeFragment());
+        fragments.add(liCaiFragment = new RecordLiCaiFragment());
+        fragments.add(shuHuiFragment = new RecordShuHuiFragment());
+        fragments.add(tiXianFragment = new RecordTiXianFragment());
+        fragments.add(redBagFragment = new RecordRedBagFragment());
         fm = getFragmentManager();
         ft = fm.beginTransaction();
         goBack.setOnClickListener(this);
