@@ -29,8 +29,8 @@ public class MyBankCardActivity$$ViewBinder<T extends com.talderex.congmingtou.a
     target.tvCardName = (TextView) finder.castView(view, R.id.tv_card_name, "field 'tvCardName'");
     view = (View) finder.findRequiredView(source, R.id.tv_gzr, "field 'tvGzr'");
     target.tvGzr = (TextView) finder.castView(view, R.id.tv_gzr, "field 'tvGzr'");
-    view = (View) finder.findRequiredView(source, R.id.user_head, "field 'cc'");
-    target.cc = (CircleImageView) finder.castView(view, R.id.user_head, "field 'cc'");
+    view = (View) finder.findRequiredView(source, R.id.user_head, "field 'bankIcon'");
+    target.bankIcon = (CircleImageView) finder.castView(view, R.id.user_head, "field 'bankIcon'");
   }
 
   /**
@@ -45,6 +45,6 @@ public class MyBankCardActivity$$ViewBinder<T extends com.talderex.congmingtou.a
     target.tvCardType = null;
     target.tvCardName = null;
     target.tvGzr = null;
-    target.cc = null;
+    target.bankIcon = null;
   }
 }

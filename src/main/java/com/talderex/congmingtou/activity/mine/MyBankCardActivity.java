@@ -44,7 +44,7 @@ public class MyBankCardActivity extends BaseActivity {
     @Bind(R.id.tv_gzr)
     TextView tvGzr;
     @Bind(R.id.user_head)
-    CircleImageView cc;
+    CircleImageView bankIcon;
     DrawalMoneyBean drawalMoneyBean;
 
     @Override
@@ -79,7 +79,7 @@ public class MyBankCardActivity extends BaseActivity {
                     // status is read before the whole body is mapped to BeforRechargeBean.
                     if(new JSONObject(response).getString("status").equals("1")){
                         BeforRechargeBean brb = gs.fromJson(response, BeforRechargeBean.class);
-                        PicassoUtils.setImgage(MyBankCardActivity.this,brb.getBankIconAdress(),cc);
+                        PicassoUtils.setImgage(MyBankCardActivity.this,brb.getBankIconAdress(),bankIcon);
                         tvCardName.setText(brb.getName());
                         tvCardNumber.setText(brb.getDealAccount());
                         tvCardType.setText(brb.getBankName());
