@@ -18,14 +18,12 @@ public class RechargeResultActivity$$ViewBinder<T extends RechargeResultActivity
     target.tvFinsh = finder.castView(view, R.id.tv_finsh, "field 'tvFinsh'");
     view = finder.findRequiredView(source, R.id.tv_hint, "field 'tvHint'");
     target.tvHint = finder.castView(view, R.id.tv_hint, "field 'tvHint'");
-    // The field tv_TIME is bound to id tv_time, and the name strings must match the field names.
-    view = finder.findRequiredView(source, R.id.tv_time, "field 'tv_TIME'");
-    target.tv_TIME = finder.castView(view, R.id.tv_time, "field 'tv_TIME'");
-    view = finder.findRequiredView(source, R.id.first_date, "field 'firstData'");
-    target.firstData = finder.castView(view, R.id.first_date, "field 'firstData'");
-    // The field datas is bound to id second_date.
-    view = finder.findRequiredView(source, R.id.second_date, "field 'datas'");
-    target.datas = finder.castView(view, R.id.second_date, "field 'datas'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
+    view = finder.findRequiredView(source, R.id.first_date, "field 'firstDate'");
+    target.firstDate = finder.castView(view, R.id.first_date, "field 'firstDate'");
+    view = finder.findRequiredView(source, R.id.second_date, "field 'secondDate'");
+    target.secondDate = finder.castView(view, R.id.second_date, "field 'secondDate'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.title_hint, "field 'titleHint'");
@@ -35,9 +33,9 @@ public class RechargeResultActivity$$ViewBinder<T extends RechargeResultActivity
   @Override public void unbind(T target) {
     target.tvFinsh = null;
     target.tvHint = null;
-    target.tv_TIME = null;
-    target.firstData = null;
-    target.datas = null;
+    target.tvTime = null;
+    target.firstDate = null;
+    target.secondDate = null;
     target.title = null;
     target.titleHint = null;
   }

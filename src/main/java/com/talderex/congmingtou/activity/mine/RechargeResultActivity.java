@@ -20,11 +20,11 @@ public class RechargeResultActivity extends BaseActivity {
     @Bind(R.id.tv_hint)
     TextView tvHint;
     @Bind(R.id.tv_time)
-    TextView tv_TIME;
+    TextView tvTime;
     @Bind(R.id.first_date)
-    TextView firstData;
+    TextView firstDate;
     @Bind(R.id.second_date)
-    TextView datas;
+    TextView secondDate;
     @Bind(R.id.title)
     TextView title;
     @Bind(R.id.title_hint)
@@ -63,10 +63,10 @@ public class RechargeResultActivity extends BaseActivity {
 
         // detailList needs at least two entries: index 0 gives the start date and text, and index
         // 1 the end text. A null end text leaves second_date as the layout sets it.
-        tv_TIME.setText(rrb.getDetailList().get(0).getStartDate());
-        firstData.setText(rrb.getDetailList().get(0).getStartDescription());
+        tvTime.setText(rrb.getDetailList().get(0).getStartDate());
+        firstDate.setText(rrb.getDetailList().get(0).getStartDescription());
         if (rrb.getDetailList().get(1).getEndDescription() != null) {
-            datas.setText(rrb.getDetailList().get(1).getEndDescription());
+            secondDate.setText(rrb.getDetailList().get(1).getEndDescription());
         }
     }
 
