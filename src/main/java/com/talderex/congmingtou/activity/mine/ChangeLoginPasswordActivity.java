@@ -209,11 +209,11 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
                         @Override
                         public void onResponse(String response, int id) {
                             try {
-                                JSONObject JB = new JSONObject(response);
-                                if (JB.getString("status").equals("1")) {
+                                JSONObject jb = new JSONObject(response);
+                                if (jb.getString("status").equals("1")) {
                                     finish();
                                 } else {
-                                    showToast(JB.getString("msg"));
+                                    showToast(jb.getString("msg"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -246,9 +246,9 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
                         public void onResponse(String response, int id) {
                             dismissProgressDialog();
                             try {
-                                JSONObject JB = new JSONObject(response);
-                                if (JB.getString("status").equals("1")) {
-                                    if (JB.getString("right").equals("1")) {
+                                JSONObject jb = new JSONObject(response);
+                                if (jb.getString("status").equals("1")) {
+                                    if (jb.getString("right").equals("1")) {
                                         ylPasswordLayout.setVisibility(View.GONE);
                                         newsPasswordlayout.setVisibility(View.VISIBLE);
                                     } else {
@@ -256,7 +256,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
                                         btNextTemp1.setBackgroundDrawable(getResources().getDrawable(R.drawable.big_button_gray));
                                     }
                                 } else {
-                                    showToast(JB.getString("msg"));
+                                    showToast(jb.getString("msg"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

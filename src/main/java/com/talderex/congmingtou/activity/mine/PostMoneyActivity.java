@@ -153,8 +153,8 @@ public class PostMoneyActivity extends BaseActivity implements TextWatcher {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            JSONObject JB = new JSONObject(response);
-                            if (JB.getString("status").equals("1")) {
+                            JSONObject jb = new JSONObject(response);
+                            if (jb.getString("status").equals("1")) {
                                 Intent intent = new Intent(PostMoneyActivity.this,
                                         RechargeResultActivity.class);
                                 intent.putExtra("json", response);
@@ -162,7 +162,7 @@ public class PostMoneyActivity extends BaseActivity implements TextWatcher {
                                 startActivity(intent);
                                 finish();
                             } else {
-                                showToast(JB.getString("msg"));
+                                showToast(jb.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -112,11 +112,11 @@ public class RedBagActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            JSONObject rb = new JSONObject(response);
+                            JSONObject jb = new JSONObject(response);
                             // Only status "1" counts as success. Any other status, or an error
                             // response, leaves the lists unchanged. A missing status throws
                             // JSONException, which is caught below.
-                            if (rb.getString("status").equals("1")) {
+                            if (jb.getString("status").equals("1")) {
                                 RedBagBean redBagBean = gs.fromJson(response, RedBagBean.class);
                                 // A type outside 1 to 3 is parsed but dropped. Records are
                                 // appended with addAll, so each call adds to what the list already
