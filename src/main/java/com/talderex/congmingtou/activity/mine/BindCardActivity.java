@@ -183,7 +183,7 @@ public class BindCardActivity extends BaseActivity {
                                     // while a 15-character ID is also shown as 18.
                                     if (userIdentity.length() > 10) {//截取身份证号前六位和后四位
                                         String idHead = userIdentity.substring(0, 6);
-                                        String idTail = userIdentity.substring((userIdentity.length() - 4), userIdentity.length());
+                                        String idTail = userIdentity.substring(userIdentity.length() - 4, userIdentity.length());
                                         BindCardResultActivity.startBindCardResultActivity(BindCardActivity.this, userName,
                                                 idHead + "********" + idTail);
                                         // The form closes only after the result screen has been

@@ -132,7 +132,7 @@ public class ChangeDealPasswordActivity extends BaseActivity {
         temp = 2;
         dealhint.setText("请输入新6位数字交易密码");
         deal_password_hint_title.setText("输入新密码");
-        imgtemp.setImageDrawable(getResources().getDrawable((R.drawable.deal_password_2)));
+        imgtemp.setImageDrawable(getResources().getDrawable(R.drawable.deal_password_2));
         passValitationPopwindow1 = new PassValitationPopwindow(this, 2, dealPasswordLayout2, new PassValitationPopwindow.OnInputNumberCodeCallback() {
             @Override
             public void onSuccess(String code) {
@@ -156,7 +156,7 @@ public class ChangeDealPasswordActivity extends BaseActivity {
         temp = 3;
         deal_password_hint_title.setText("确认密码");
         dealhint.setText("再次输入6位数字交易密码");
-        imgtemp.setImageDrawable(getResources().getDrawable((R.drawable.deal_password_3)));
+        imgtemp.setImageDrawable(getResources().getDrawable(R.drawable.deal_password_3));
         new PassValitationPopwindow(this, 2, dealPasswordLayout2, new PassValitationPopwindow.OnInputNumberCodeCallback() {
             @Override
             public void onSuccess(String code) {
@@ -208,7 +208,7 @@ public class ChangeDealPasswordActivity extends BaseActivity {
                     passValitationPopwindow.clearnNumber();
                     dealPasswordLayout1.setVisibility(View.VISIBLE);
                     dealPasswordLayout2.setVisibility(View.GONE);
-                    imgtemp.setImageDrawable(getResources().getDrawable((R.drawable.deal_password_1)));
+                    imgtemp.setImageDrawable(getResources().getDrawable(R.drawable.deal_password_1));
                     dealPasswordLayout1.performClick();
                 }else
                 if(temp ==3){
