@@ -1,8 +1,6 @@
 package com.talderex.congmingtou.activity.mine;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,14 +9,14 @@ import com.talderex.congmingtou.R;
 public class BindCardResultActivity$$ViewBinder<T extends BindCardResultActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_finish, "field 'tvFinish'");
-    target.tvFinish = (TextView) finder.castView(view, R.id.tv_finish, "field 'tvFinish'");
-    view = (View) finder.findRequiredView(source, R.id.user_name, "field 'userName'");
-    target.userName = (TextView) finder.castView(view, R.id.user_name, "field 'userName'");
-    view = (View) finder.findRequiredView(source, R.id.user_id, "field 'userId'");
-    target.userId = (TextView) finder.castView(view, R.id.user_id, "field 'userId'");
-    view = (View) finder.findRequiredView(source, R.id.share_result, "field 'shareResult'");
-    target.shareResult = (RelativeLayout) finder.castView(view, R.id.share_result, "field 'shareResult'");
+    view = finder.findRequiredView(source, R.id.tv_finish, "field 'tvFinish'");
+    target.tvFinish = finder.castView(view, R.id.tv_finish, "field 'tvFinish'");
+    view = finder.findRequiredView(source, R.id.user_name, "field 'userName'");
+    target.userName = finder.castView(view, R.id.user_name, "field 'userName'");
+    view = finder.findRequiredView(source, R.id.user_id, "field 'userId'");
+    target.userId = finder.castView(view, R.id.user_id, "field 'userId'");
+    view = finder.findRequiredView(source, R.id.share_result, "field 'shareResult'");
+    target.shareResult = finder.castView(view, R.id.share_result, "field 'shareResult'");
   }
 
   /**

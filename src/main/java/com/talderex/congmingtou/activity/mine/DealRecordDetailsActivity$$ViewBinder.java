@@ -1,8 +1,6 @@
 package com.talderex.congmingtou.activity.mine;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,43 +15,43 @@ public class DealRecordDetailsActivity$$ViewBinder<T extends DealRecordDetailsAc
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.go_back, "field 'goBack'");
-        target.goBack = (TextView) finder.castView(view, R.id.go_back, "field 'goBack'");
+        target.goBack = finder.castView(view, R.id.go_back, "field 'goBack'");
         view = finder.findRequiredView(source, R.id.title, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
         view = finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
-        target.titleLayout = (RelativeLayout) finder.castView(view, R.id.title_layout, "field 'titleLayout'");
+        target.titleLayout = finder.castView(view, R.id.title_layout, "field 'titleLayout'");
         view = finder.findRequiredView(source, R.id.jyje_hint, "field 'jyjeHint'");
-        target.jyjeHint = (TextView) finder.castView(view, R.id.jyje_hint, "field 'jyjeHint'");
+        target.jyjeHint = finder.castView(view, R.id.jyje_hint, "field 'jyjeHint'");
         view = finder.findRequiredView(source, R.id.tv_jyje, "field 'tvJyje'");
-        target.tvJyje = (TextView) finder.castView(view, R.id.tv_jyje, "field 'tvJyje'");
+        target.tvJyje = finder.castView(view, R.id.tv_jyje, "field 'tvJyje'");
         view = finder.findRequiredView(source, R.id.tv_type, "field 'tvType'");
-        target.tvType = (TextView) finder.castView(view, R.id.tv_type, "field 'tvType'");
+        target.tvType = finder.castView(view, R.id.tv_type, "field 'tvType'");
         view = finder.findRequiredView(source, R.id.tv_dh, "field 'tvDh'");
-        target.tvDh = (TextView) finder.castView(view, R.id.tv_dh, "field 'tvDh'");
+        target.tvDh = finder.castView(view, R.id.tv_dh, "field 'tvDh'");
         view = finder.findRequiredView(source, R.id.tv_fqtime, "field 'tvFqtime'");
-        target.tvFqtime = (TextView) finder.castView(view, R.id.tv_fqtime, "field 'tvFqtime'");
+        target.tvFqtime = finder.castView(view, R.id.tv_fqtime, "field 'tvFqtime'");
         view = finder.findRequiredView(source, R.id.tv_jstime, "field 'tvJstime'");
-        target.tvJstime = (TextView) finder.castView(view, R.id.tv_jstime, "field 'tvJstime'");
+        target.tvJstime = finder.castView(view, R.id.tv_jstime, "field 'tvJstime'");
         // The id differs from the field name; the message string names the field so that lookup
         // errors point at tvJylx.
         view = finder.findRequiredView(source, R.id.tv_jyjlsss, "field 'tvJylx'");
-        target.tvJylx = (TextView) finder.castView(view, R.id.tv_jyjlsss, "field 'tvJylx'");
+        target.tvJylx = finder.castView(view, R.id.tv_jyjlsss, "field 'tvJylx'");
         view = finder.findRequiredView(source, R.id.tv_sxf, "field 'tvSxf'");
-        target.tvSxf = (TextView) finder.castView(view, R.id.tv_sxf, "field 'tvSxf'");
+        target.tvSxf = finder.castView(view, R.id.tv_sxf, "field 'tvSxf'");
         view = finder.findRequiredView(source, R.id.dh_layout, "field 'dhLayout'");
-        target.dhLayout = (RelativeLayout) finder.castView(view, R.id.dh_layout, "field 'dhLayout'");
+        target.dhLayout = finder.castView(view, R.id.dh_layout, "field 'dhLayout'");
         view = finder.findRequiredView(source, R.id.fqsj_layout, "field 'fqsjLayout'");
-        target.fqsjLayout = (RelativeLayout) finder.castView(view, R.id.fqsj_layout, "field 'fqsjLayout'");
+        target.fqsjLayout = finder.castView(view, R.id.fqsj_layout, "field 'fqsjLayout'");
         view = finder.findRequiredView(source, R.id.jssj_layout, "field 'jssjLayout'");
-        target.jssjLayout = (RelativeLayout) finder.castView(view, R.id.jssj_layout, "field 'jssjLayout'");
+        target.jssjLayout = finder.castView(view, R.id.jssj_layout, "field 'jssjLayout'");
         view = finder.findRequiredView(source, R.id.jy_type_layout, "field 'jyTypeLayout'");
-        target.jyTypeLayout = (RelativeLayout) finder.castView(view, R.id.jy_type_layout, "field 'jyTypeLayout'");
+        target.jyTypeLayout = finder.castView(view, R.id.jy_type_layout, "field 'jyTypeLayout'");
         view = finder.findRequiredView(source, R.id.sxf_layout, "field 'sxfLayout'");
-        target.sxfLayout = (RelativeLayout) finder.castView(view, R.id.sxf_layout, "field 'sxfLayout'");
+        target.sxfLayout = finder.castView(view, R.id.sxf_layout, "field 'sxfLayout'");
         view = finder.findRequiredView(source, R.id.tv_jyhye, "field 'tvJyhye'");
-        target.tvJyhye = (TextView) finder.castView(view, R.id.tv_jyhye, "field 'tvJyhye'");
+        target.tvJyhye = finder.castView(view, R.id.tv_jyhye, "field 'tvJyhye'");
         view = finder.findRequiredView(source, R.id.jyhye_layout, "field 'jyhyeLayout'");
-        target.jyhyeLayout = (RelativeLayout) finder.castView(view, R.id.jyhye_layout, "field 'jyhyeLayout'");
+        target.jyhyeLayout = finder.castView(view, R.id.jyhye_layout, "field 'jyhyeLayout'");
     }
 
     /**

@@ -1,14 +1,10 @@
 package com.talderex.congmingtou.activity.mine;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.talderex.congmingtou.R;
-import com.shizhefei.view.indicator.FixedIndicatorView;
 
 /**
  * ButterKnife finds this class by the activity name plus "$$ViewBinder". Each id must exist in the
@@ -19,15 +15,15 @@ public class DealRecordctivity$$ViewBinder<T extends DealRecordctivity> implemen
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.go_back, "field 'goBack'");
-        target.goBack = (TextView) finder.castView(view, R.id.go_back, "field 'goBack'");
+        target.goBack = finder.castView(view, R.id.go_back, "field 'goBack'");
         view = finder.findRequiredView(source, R.id.title, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
         view = finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
-        target.titleLayout = (RelativeLayout) finder.castView(view, R.id.title_layout, "field 'titleLayout'");
+        target.titleLayout = finder.castView(view, R.id.title_layout, "field 'titleLayout'");
         view = finder.findRequiredView(source, R.id.vp_indicator, "field 'vpIndicator'");
-        target.vpIndicator = (FixedIndicatorView) finder.castView(view, R.id.vp_indicator, "field 'vpIndicator'");
+        target.vpIndicator = finder.castView(view, R.id.vp_indicator, "field 'vpIndicator'");
         view = finder.findRequiredView(source, R.id.vp_cysh, "field 'vpCysh'");
-        target.vpCysh = (ViewPager) finder.castView(view, R.id.vp_cysh, "field 'vpCysh'");
+        target.vpCysh = finder.castView(view, R.id.vp_cysh, "field 'vpCysh'");
     }
 
     /**

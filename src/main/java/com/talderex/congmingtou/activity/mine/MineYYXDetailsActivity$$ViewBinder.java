@@ -1,13 +1,10 @@
 package com.talderex.congmingtou.activity.mine;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.talderex.congmingtou.R;
-import com.shizhefei.view.indicator.FixedIndicatorView;
 
 public class MineYYXDetailsActivity$$ViewBinder<T extends com.talderex.congmingtou.activity.mine.MineYYXDetailsActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -15,22 +12,22 @@ public class MineYYXDetailsActivity$$ViewBinder<T extends com.talderex.congmingt
     View view;
     // findRequiredView fails, naming the quoted field, when the id is absent from the layout.
     // castView fails when the view has a different type.
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.go_back, "field 'goBack'");
-    target.goBack = (TextView) finder.castView(view, R.id.go_back, "field 'goBack'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ssz_zc, "field 'tvSszZc'");
-    target.tvSszZc = (TextView) finder.castView(view, R.id.tv_ssz_zc, "field 'tvSszZc'");
-    view = (View) finder.findRequiredView(source, R.id.zz_hint, "field 'zzHint'");
-    target.zzHint = (TextView) finder.castView(view, R.id.zz_hint, "field 'zzHint'");
-    view = (View) finder.findRequiredView(source, R.id.tv_dhsy, "field 'tvDhsy'");
-    target.tvDhsy = (TextView) finder.castView(view, R.id.tv_dhsy, "field 'tvDhsy'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ljsy, "field 'tvLjsy'");
-    target.tvLjsy = (TextView) finder.castView(view, R.id.tv_ljsy, "field 'tvLjsy'");
-    view = (View) finder.findRequiredView(source, R.id.vp_indicator, "field 'vpIndicator'");
-    target.vpIndicator = (FixedIndicatorView) finder.castView(view, R.id.vp_indicator, "field 'vpIndicator'");
-    view = (View) finder.findRequiredView(source, R.id.vp_cysh, "field 'vpCysh'");
-    target.vpCysh = (ViewPager) finder.castView(view, R.id.vp_cysh, "field 'vpCysh'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.go_back, "field 'goBack'");
+    target.goBack = finder.castView(view, R.id.go_back, "field 'goBack'");
+    view = finder.findRequiredView(source, R.id.tv_ssz_zc, "field 'tvSszZc'");
+    target.tvSszZc = finder.castView(view, R.id.tv_ssz_zc, "field 'tvSszZc'");
+    view = finder.findRequiredView(source, R.id.zz_hint, "field 'zzHint'");
+    target.zzHint = finder.castView(view, R.id.zz_hint, "field 'zzHint'");
+    view = finder.findRequiredView(source, R.id.tv_dhsy, "field 'tvDhsy'");
+    target.tvDhsy = finder.castView(view, R.id.tv_dhsy, "field 'tvDhsy'");
+    view = finder.findRequiredView(source, R.id.tv_ljsy, "field 'tvLjsy'");
+    target.tvLjsy = finder.castView(view, R.id.tv_ljsy, "field 'tvLjsy'");
+    view = finder.findRequiredView(source, R.id.vp_indicator, "field 'vpIndicator'");
+    target.vpIndicator = finder.castView(view, R.id.vp_indicator, "field 'vpIndicator'");
+    view = finder.findRequiredView(source, R.id.vp_cysh, "field 'vpCysh'");
+    target.vpCysh = finder.castView(view, R.id.vp_cysh, "field 'vpCysh'");
   }
 
   /**

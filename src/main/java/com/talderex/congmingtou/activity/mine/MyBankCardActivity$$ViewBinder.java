@@ -1,13 +1,10 @@
 package com.talderex.congmingtou.activity.mine;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.talderex.congmingtou.R;
-import com.talderex.congmingtou.view.CircleImageView;
 
 public class MyBankCardActivity$$ViewBinder<T extends com.talderex.congmingtou.activity.mine.MyBankCardActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -15,22 +12,22 @@ public class MyBankCardActivity$$ViewBinder<T extends com.talderex.congmingtou.a
     View view;
     // Each findRequiredView fails, naming the field, if the id is missing. Each castView fails if
     // the view is not the field's type.
-    view = (View) finder.findRequiredView(source, R.id.go_back, "field 'goBack'");
-    target.goBack = (TextView) finder.castView(view, R.id.go_back, "field 'goBack'");
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-    view = (View) finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
-    target.titleLayout = (RelativeLayout) finder.castView(view, R.id.title_layout, "field 'titleLayout'");
-    view = (View) finder.findRequiredView(source, R.id.tv_card_number, "field 'tvCardNumber'");
-    target.tvCardNumber = (TextView) finder.castView(view, R.id.tv_card_number, "field 'tvCardNumber'");
-    view = (View) finder.findRequiredView(source, R.id.tv_card_type, "field 'tvCardType'");
-    target.tvCardType = (TextView) finder.castView(view, R.id.tv_card_type, "field 'tvCardType'");
-    view = (View) finder.findRequiredView(source, R.id.tv_card_name, "field 'tvCardName'");
-    target.tvCardName = (TextView) finder.castView(view, R.id.tv_card_name, "field 'tvCardName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_gzr, "field 'tvGzr'");
-    target.tvGzr = (TextView) finder.castView(view, R.id.tv_gzr, "field 'tvGzr'");
-    view = (View) finder.findRequiredView(source, R.id.user_head, "field 'bankIcon'");
-    target.bankIcon = (CircleImageView) finder.castView(view, R.id.user_head, "field 'bankIcon'");
+    view = finder.findRequiredView(source, R.id.go_back, "field 'goBack'");
+    target.goBack = finder.castView(view, R.id.go_back, "field 'goBack'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
+    target.titleLayout = finder.castView(view, R.id.title_layout, "field 'titleLayout'");
+    view = finder.findRequiredView(source, R.id.tv_card_number, "field 'tvCardNumber'");
+    target.tvCardNumber = finder.castView(view, R.id.tv_card_number, "field 'tvCardNumber'");
+    view = finder.findRequiredView(source, R.id.tv_card_type, "field 'tvCardType'");
+    target.tvCardType = finder.castView(view, R.id.tv_card_type, "field 'tvCardType'");
+    view = finder.findRequiredView(source, R.id.tv_card_name, "field 'tvCardName'");
+    target.tvCardName = finder.castView(view, R.id.tv_card_name, "field 'tvCardName'");
+    view = finder.findRequiredView(source, R.id.tv_gzr, "field 'tvGzr'");
+    target.tvGzr = finder.castView(view, R.id.tv_gzr, "field 'tvGzr'");
+    view = finder.findRequiredView(source, R.id.user_head, "field 'bankIcon'");
+    target.bankIcon = finder.castView(view, R.id.user_head, "field 'bankIcon'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.talderex.congmingtou.activity.mine;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,14 +10,14 @@ public class OpeningBankActivity$$ViewBinder<T extends com.talderex.congmingtou.
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.go_back, "field 'goBack'");
-    target.goBack = (TextView) finder.castView(view, R.id.go_back, "field 'goBack'");
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-    view = (View) finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
-    target.titleLayout = (RelativeLayout) finder.castView(view, R.id.title_layout, "field 'titleLayout'");
-    view = (View) finder.findRequiredView(source, R.id.showbanklist, "field 'showbanklist'");
-    target.showbanklist = (ListView) finder.castView(view, R.id.showbanklist, "field 'showbanklist'");
+    view = finder.findRequiredView(source, R.id.go_back, "field 'goBack'");
+    target.goBack = finder.castView(view, R.id.go_back, "field 'goBack'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
+    target.titleLayout = finder.castView(view, R.id.title_layout, "field 'titleLayout'");
+    view = finder.findRequiredView(source, R.id.showbanklist, "field 'showbanklist'");
+    target.showbanklist = finder.castView(view, R.id.showbanklist, "field 'showbanklist'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.talderex.congmingtou.activity.mine;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -18,50 +16,50 @@ public class UserSafeActivity$$ViewBinder<T extends com.talderex.congmingtou.act
         View view;
         // findRequiredView fails, quoting the field description, if the layout lacks the id. So
         // every id listed here must exist in activity_user_safe.
-        view = (View) finder.findRequiredView(source, R.id.go_back, "field 'goBack'");
+        view = finder.findRequiredView(source, R.id.go_back, "field 'goBack'");
         // castView likewise fails, naming the field, if the view found under that id is not the
         // field's type, here a TextView.
-        target.goBack = (TextView) finder.castView(view, R.id.go_back, "field 'goBack'");
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
-        target.titleLayout = (RelativeLayout) finder.castView(view, R.id.title_layout, "field 'titleLayout'");
-        view = (View) finder.findRequiredView(source, R.id.tv_username, "field 'tvUsername'");
-        target.tvUsername = (TextView) finder.castView(view, R.id.tv_username, "field 'tvUsername'");
-        view = (View) finder.findRequiredView(source, R.id.userName_layout, "field 'userNameLayout'");
-        target.userNameLayout = (RelativeLayout) finder.castView(view, R.id.userName_layout, "field 'userNameLayout'");
-        view = (View) finder.findRequiredView(source, R.id.tv_bankcard, "field 'tvBankcard'");
-        target.tvBankcard = (TextView) finder.castView(view, R.id.tv_bankcard, "field 'tvBankcard'");
-        view = (View) finder.findRequiredView(source, R.id.bankcard_Layout, "field 'bankcardLayout'");
-        target.bankcardLayout = (RelativeLayout) finder.castView(view, R.id.bankcard_Layout, "field 'bankcardLayout'");
-        view = (View) finder.findRequiredView(source, R.id.password_Layout, "field 'passwordLayout'");
-        target.passwordLayout = (RelativeLayout) finder.castView(view, R.id.password_Layout, "field 'passwordLayout'");
-        view = (View) finder.findRequiredView(source, R.id.dealpassword_Layout, "field 'dealpasswordLayout'");
-        target.dealpasswordLayout = (RelativeLayout) finder.castView(view, R.id.dealpassword_Layout, "field 'dealpasswordLayout'");
-        view = (View) finder.findRequiredView(source, R.id.sssbpassword_Layout, "field 'sssbpasswordLayout'");
-        target.sssbpasswordLayout = (RelativeLayout) finder.castView(view, R.id.sssbpassword_Layout, "field 'sssbpasswordLayout'");
-        view = (View) finder.findRequiredView(source, R.id.fingerpassword_Layout, "field 'fingerpasswordLayout'");
-        target.fingerpasswordLayout = (RelativeLayout) finder.castView(view, R.id.fingerpassword_Layout, "field 'fingerpasswordLayout'");
-        view = (View) finder.findRequiredView(source, R.id.tv_bb, "field 'tvBb'");
-        target.tvBb = (TextView) finder.castView(view, R.id.tv_bb, "field 'tvBb'");
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-        target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
-        view = (View) finder.findRequiredView(source, R.id.bb_Layout, "field 'bbLayout'");
-        target.bbLayout = (RelativeLayout) finder.castView(view, R.id.bb_Layout, "field 'bbLayout'");
-        view = (View) finder.findRequiredView(source, R.id.user_number, "field 'tvUserNumber'");
-        target.tvUserNumber = (TextView) finder.castView(view, R.id.user_number, "field 'tvUserNumber'");
-        view = (View) finder.findRequiredView(source, R.id.setting_loginpassword, "field 'settingLoginpassword'");
-        target.settingLoginpassword = (TextView) finder.castView(view, R.id.setting_loginpassword, "field 'settingLoginpassword'");
-        view = (View) finder.findRequiredView(source, R.id.setting_dealpassword, "field 'settingDealpassword'");
-        target.settingDealpassword = (TextView) finder.castView(view, R.id.setting_dealpassword, "field 'settingDealpassword'");
-        view = (View) finder.findRequiredView(source, R.id.bt_logout, "field 'btLogout'");
-        target.btLogout = (Button) finder.castView(view, R.id.bt_logout, "field 'btLogout'");
-        view = (View) finder.findRequiredView(source, R.id.ssmm_hint, "field 'ssmm_hint'");
-        target.ssmm_hint = (TextView) finder.castView(view, R.id.ssmm_hint, "field 'ssmm_hint'");
+        target.goBack = finder.castView(view, R.id.go_back, "field 'goBack'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
+        target.titleLayout = finder.castView(view, R.id.title_layout, "field 'titleLayout'");
+        view = finder.findRequiredView(source, R.id.tv_username, "field 'tvUsername'");
+        target.tvUsername = finder.castView(view, R.id.tv_username, "field 'tvUsername'");
+        view = finder.findRequiredView(source, R.id.userName_layout, "field 'userNameLayout'");
+        target.userNameLayout = finder.castView(view, R.id.userName_layout, "field 'userNameLayout'");
+        view = finder.findRequiredView(source, R.id.tv_bankcard, "field 'tvBankcard'");
+        target.tvBankcard = finder.castView(view, R.id.tv_bankcard, "field 'tvBankcard'");
+        view = finder.findRequiredView(source, R.id.bankcard_Layout, "field 'bankcardLayout'");
+        target.bankcardLayout = finder.castView(view, R.id.bankcard_Layout, "field 'bankcardLayout'");
+        view = finder.findRequiredView(source, R.id.password_Layout, "field 'passwordLayout'");
+        target.passwordLayout = finder.castView(view, R.id.password_Layout, "field 'passwordLayout'");
+        view = finder.findRequiredView(source, R.id.dealpassword_Layout, "field 'dealpasswordLayout'");
+        target.dealpasswordLayout = finder.castView(view, R.id.dealpassword_Layout, "field 'dealpasswordLayout'");
+        view = finder.findRequiredView(source, R.id.sssbpassword_Layout, "field 'sssbpasswordLayout'");
+        target.sssbpasswordLayout = finder.castView(view, R.id.sssbpassword_Layout, "field 'sssbpasswordLayout'");
+        view = finder.findRequiredView(source, R.id.fingerpassword_Layout, "field 'fingerpasswordLayout'");
+        target.fingerpasswordLayout = finder.castView(view, R.id.fingerpassword_Layout, "field 'fingerpasswordLayout'");
+        view = finder.findRequiredView(source, R.id.tv_bb, "field 'tvBb'");
+        target.tvBb = finder.castView(view, R.id.tv_bb, "field 'tvBb'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+        target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.bb_Layout, "field 'bbLayout'");
+        target.bbLayout = finder.castView(view, R.id.bb_Layout, "field 'bbLayout'");
+        view = finder.findRequiredView(source, R.id.user_number, "field 'tvUserNumber'");
+        target.tvUserNumber = finder.castView(view, R.id.user_number, "field 'tvUserNumber'");
+        view = finder.findRequiredView(source, R.id.setting_loginpassword, "field 'settingLoginpassword'");
+        target.settingLoginpassword = finder.castView(view, R.id.setting_loginpassword, "field 'settingLoginpassword'");
+        view = finder.findRequiredView(source, R.id.setting_dealpassword, "field 'settingDealpassword'");
+        target.settingDealpassword = finder.castView(view, R.id.setting_dealpassword, "field 'settingDealpassword'");
+        view = finder.findRequiredView(source, R.id.bt_logout, "field 'btLogout'");
+        target.btLogout = finder.castView(view, R.id.bt_logout, "field 'btLogout'");
+        view = finder.findRequiredView(source, R.id.ssmm_hint, "field 'ssmm_hint'");
+        target.ssmm_hint = finder.castView(view, R.id.ssmm_hint, "field 'ssmm_hint'");
         // The id sm_hint fills the field smhint. The assignment follows the Java field name, not
         // the id spelling.
-        view = (View) finder.findRequiredView(source, R.id.sm_hint, "field 'smhint'");
-        target.smhint = (TextView) finder.castView(view, R.id.sm_hint, "field 'smhint'");
+        view = finder.findRequiredView(source, R.id.sm_hint, "field 'smhint'");
+        target.smhint = finder.castView(view, R.id.sm_hint, "field 'smhint'");
     }
 
     /**
