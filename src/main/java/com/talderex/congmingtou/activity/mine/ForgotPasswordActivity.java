@@ -70,10 +70,10 @@ public class ForgotPasswordActivity extends BaseActivity implements ClearEditTex
 
     @Override
     protected void findViewById() {
-        tv_forgot_password_photo_num = (TextView) getView(R.id.tv_forgot_password_photo_num);
-        cet_forgot_password_ver_code = (ClearEditText) getView(R.id.cet_forgot_password_ver_code);
-        tv_forgot_password_get_code = (TextView) getView(R.id.tv_forgot_password_get_code);
-        tv_forgot_password_btn = (TextView) getView(R.id.tv_forgot_password_btn);
+        tv_forgot_password_photo_num = getView(R.id.tv_forgot_password_photo_num);
+        cet_forgot_password_ver_code = getView(R.id.cet_forgot_password_ver_code);
+        tv_forgot_password_get_code = getView(R.id.tv_forgot_password_get_code);
+        tv_forgot_password_btn = getView(R.id.tv_forgot_password_btn);
 
         //设置selecter按钮样式
         CMTDrawableUtils.setCMTBigButtonSelector(mContext, tv_forgot_password_btn);
@@ -98,8 +98,8 @@ public class ForgotPasswordActivity extends BaseActivity implements ClearEditTex
     }
 
     //设置按钮可点击（或不可点击）状态
-    private void btnEnable(boolean b) {
-        tv_forgot_password_btn.setEnabled(b);
+    private void btnEnable(boolean enabled) {
+        tv_forgot_password_btn.setEnabled(enabled);
     }
 
     @Override
@@ -160,9 +160,9 @@ public class ForgotPasswordActivity extends BaseActivity implements ClearEditTex
             @Override
             public void handlerSuccess(CMTBean obj) {
                 if ("1".equals(obj.getStatus())) {
-                    Intent i = new Intent(mContext, ModifyPaymentPasswordActivity2.class);
-                    i.putExtra("from_where", ForgotPasswordActivity.class.getSimpleName());
-                    startActivity(i);
+                    Intent intent = new Intent(mContext, ModifyPaymentPasswordActivity2.class);
+                    intent.putExtra("from_where", ForgotPasswordActivity.class.getSimpleName());
+                    startActivity(intent);
                 } else {
                     ToastManager.showMsgToast(mContext, obj.getMsg());
                 }

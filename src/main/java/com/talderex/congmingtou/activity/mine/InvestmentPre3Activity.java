@@ -57,8 +57,8 @@ public class InvestmentPre3Activity extends BaseActivity {
 
     @Override
     protected void findViewById() {
-        pwv_investment_pre3 = (CMTInputPassWordView) getView(R.id.pwv_investment_pre3);
-        tv_investment_pre3_btn = (TextView) getView(R.id.tv_investment_pre3_btn);
+        pwv_investment_pre3 = getView(R.id.pwv_investment_pre3);
+        tv_investment_pre3_btn = getView(R.id.tv_investment_pre3_btn);
 
         CMTDrawableUtils.setCMTBigButtonSelector(mContext, tv_investment_pre3_btn);
     }
@@ -68,7 +68,7 @@ public class InvestmentPre3Activity extends BaseActivity {
         tv_investment_pre3_btn.setOnClickListener(this);
         pwv_investment_pre3.setOnInputPassWordListener(new CMTInputPassWordView.OnInputPassWordListener() {
             @Override
-            public void onInputPassWordFinish(EditText et_investment_pre3, String text) {
+            public void onInputPassWordFinish(EditText editText, String text) {
                 if (firstPassword == null) {
                     firstPassword = text;
                     pwv_investment_pre3.clearPwd();
@@ -121,7 +121,7 @@ public class InvestmentPre3Activity extends BaseActivity {
                     user.setRealName(name);
                     user.setIdCardNumber(idNumber);
                     CMTApplication.getInstance().setSuccessLoginUser(user);
-                    setResult(100);
+                    setResult(InvestmentPre1Activity.INVESTMENT_PRE_CODE);
                     finish();
                 } else {
                     ToastManager.showMsgToast(mContext, obj.getMessage());

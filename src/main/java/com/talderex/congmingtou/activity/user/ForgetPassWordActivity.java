@@ -77,8 +77,8 @@ public class ForgetPassWordActivity extends BaseActivity {
 
         cb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
                     newPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     CharSequence text = newPassword.getText();
                     if (text instanceof Spannable) {
@@ -102,9 +102,8 @@ public class ForgetPassWordActivity extends BaseActivity {
         btNextTemp.setOnClickListener(this);
         btNextTemp2.setOnClickListener(this);
         btGetcode.setOnClickListener(this);
-        VerifyDelayer VerifyDelayer = new VerifyDelayer(btGetcode, "点击获取");
-        VerifyDelayer.executeOnExecutor(Executors.newCachedThreadPool(),
-                new Void[]{});
+        VerifyDelayer verifyDelayer = new VerifyDelayer(btGetcode, "点击获取");
+        verifyDelayer.executeOnExecutor(Executors.newCachedThreadPool());
 
         String number = getIntent().getStringExtra("number");
         String head = number.substring(0, 3);
@@ -145,12 +144,12 @@ public class ForgetPassWordActivity extends BaseActivity {
 
         inputCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -183,9 +182,8 @@ public class ForgetPassWordActivity extends BaseActivity {
                 break;
             case R.id.bt_getcode:
                 getCode();
-                VerifyDelayer VerifyDelayer = new VerifyDelayer(btGetcode, "点击获取");
-                VerifyDelayer.executeOnExecutor(Executors.newCachedThreadPool(),
-                        new Void[]{});
+                VerifyDelayer verifyDelayer = new VerifyDelayer(btGetcode, "点击获取");
+                verifyDelayer.executeOnExecutor(Executors.newCachedThreadPool());
                 break;
             case R.id.bt_next_temp2:
                 setNewPassWord();
@@ -285,9 +283,8 @@ public class ForgetPassWordActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        JSONObject jb = null;
                         try {
-                            jb = new JSONObject(response);
+                            JSONObject jb = new JSONObject(response);
 
                             if (jb.getString("status").equals("1")) {
                                 showToast("验证码已发送");
