@@ -41,14 +41,14 @@ public class MyInvestmentActivity extends BaseActivity{
 
 	@Override
 	protected void findViewById() {
-		id_ll_possession = (LinearLayout)getView(R.id.id_ll_possession);
-		id_ll_appointment = (LinearLayout)getView(R.id.id_ll_appointment);
-		id_ll_already_redeemed = (LinearLayout)getView(R.id.id_ll_already_redeemed);
-		tv_possession = (TextView)getView(R.id.id_tv_possession);
-		tv_appointment = (TextView)getView(R.id.id_tv_appointment);
-		tv_already_redeemed = (TextView)getView(R.id.id_tv_already_redeemed);
-		iv_tabline= (ImageView)getView(R.id.id_iv_tabline);
-		viewPager = (ViewPager)getView(R.id.id_viewpager);
+		id_ll_possession = getView(R.id.id_ll_possession);
+		id_ll_appointment = getView(R.id.id_ll_appointment);
+		id_ll_already_redeemed = getView(R.id.id_ll_already_redeemed);
+		tv_possession = getView(R.id.id_tv_possession);
+		tv_appointment = getView(R.id.id_tv_appointment);
+		tv_already_redeemed = getView(R.id.id_tv_already_redeemed);
+		iv_tabline= getView(R.id.id_iv_tabline);
+		viewPager = getView(R.id.id_viewpager);
 		
 		id_ll_possession.setOnClickListener(this);
 		id_ll_appointment.setOnClickListener(this);

@@ -66,15 +66,15 @@ public class MyInvestmentProgressActivity extends BaseActivity {
 
     @Override
     protected void findViewById() {
-        tv_financial_item_name = (TextView) getView(R.id.tv_financial_item_name);
-        tv_financial_item_name_des = (TextView) getView(R.id.tv_financial_item_name_des);
-        tv_financial_item_yield = (TextView) getView(R.id.tv_financial_item_yield);
-        right_arrow = (TextView) getView(R.id.right_arrow);
-        progress_layout_listview = (ListView) getView(R.id.progress_layout_listview);
-        tv_financial_item_invest_date = (TextView) getView(R.id.tv_financial_item_invest_date);
-        tv_financial_item_state_des = (TextView) getView(R.id.tv_financial_item_state_des);
-        tv_contract = (TextView) getView(R.id.tv_contract);
-        ll_root_content = (LinearLayout) getView(R.id.ll_root_content);
+        tv_financial_item_name = getView(R.id.tv_financial_item_name);
+        tv_financial_item_name_des = getView(R.id.tv_financial_item_name_des);
+        tv_financial_item_yield = getView(R.id.tv_financial_item_yield);
+        right_arrow = getView(R.id.right_arrow);
+        progress_layout_listview = getView(R.id.progress_layout_listview);
+        tv_financial_item_invest_date = getView(R.id.tv_financial_item_invest_date);
+        tv_financial_item_state_des = getView(R.id.tv_financial_item_state_des);
+        tv_contract = getView(R.id.tv_contract);
+        ll_root_content = getView(R.id.ll_root_content);
     }
 
     @Override

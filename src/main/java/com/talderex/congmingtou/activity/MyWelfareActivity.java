@@ -63,8 +63,8 @@ public class MyWelfareActivity extends BaseActivity {
 
     @Override
     protected void findViewById() {
-        listview = (ListView) getView(R.id.my_welfare_listview);
-        xlistview_empty = (ImageView) getView(R.id.xlistview_empty);
+        listview = getView(R.id.my_welfare_listview);
+        xlistview_empty = getView(R.id.xlistview_empty);
         // The empty image doubles as a reload button; its clicks arrive in this activity's
         // onClick.
         CMTEmptyView.getInstance(mContext).setEmptyView(xlistview_empty, this);

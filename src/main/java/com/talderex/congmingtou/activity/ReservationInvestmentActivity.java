@@ -41,8 +41,8 @@ public class ReservationInvestmentActivity extends BaseActivity {
 
     @Override
     protected void findViewById() {
-        xListView = (XListView) getView(R.id.xlv_listview);
-        xlistview_empty = (ImageView) getView(R.id.xlistview_empty);
+        xListView = getView(R.id.xlv_listview);
+        xlistview_empty = getView(R.id.xlistview_empty);
         CMTEmptyView.getInstance(mContext).setEmptyView(xlistview_empty, this);
         xListView.setEmptyView(xlistview_empty);
         xListView.setPullLoadEnable(true);

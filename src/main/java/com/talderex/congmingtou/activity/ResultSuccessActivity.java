@@ -129,18 +129,18 @@ public class ResultSuccessActivity extends BaseActivity {
 
 	@Override
 	protected void findViewById() {
-		tv_result_title = (TextView) getView(R.id.tv_result_title);
-		tv_result_title_desc = (TextView) getView(R.id.tv_result_title_desc);
+		tv_result_title = getView(R.id.tv_result_title);
+		tv_result_title_desc = getView(R.id.tv_result_title_desc);
 
-		tv_result_one = (TextView) getView(R.id.tv_result_one);
+		tv_result_one = getView(R.id.tv_result_one);
 
-		tv_result_two_left = (TextView) getView(R.id.tv_result_two_left);
-		tv_result_two_right = (TextView) getView(R.id.tv_result_two_right);
+		tv_result_two_left = getView(R.id.tv_result_two_left);
+		tv_result_two_right = getView(R.id.tv_result_two_right);
 
-		tv_result_three_left = (TextView) getView(R.id.tv_result_three_left);
-		tv_result_three_right = (TextView) getView(R.id.tv_result_three_right);
+		tv_result_three_left = getView(R.id.tv_result_three_left);
+		tv_result_three_right = getView(R.id.tv_result_three_right);
 
-		tv_submit = (TextView) getView(R.id.tv_submit);
+		tv_submit = getView(R.id.tv_submit);
 		CMTDrawableUtils.setCMTBigButtonSelector(mContext, tv_submit);
 	}
 

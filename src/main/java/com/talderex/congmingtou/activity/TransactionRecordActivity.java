@@ -49,12 +49,12 @@ public class TransactionRecordActivity extends BaseActivity {
 
 	@Override
 	protected void findViewById() {
-		id_ll_recharge = (LinearLayout) getView(R.id.id_ll_recharge); // 充值按钮
-		id_ll_withdrawals = (LinearLayout) getView(R.id.id_ll_withdrawals); // 提现按钮
-		viewPager = (ViewPager) getView(R.id.id_viewpager); // 标签页
-		tv_recharge = (TextView) getView(R.id.id_tv_recharge); // 标签页的充值
-		tv_withdrawals = (TextView) getView(R.id.id_tv_withdrawals); // 标签页的提现
-		iv_tabline = (ImageView) getView(R.id.id_iv_tabline); // 滚动条
+		id_ll_recharge = getView(R.id.id_ll_recharge); // 充值按钮
+		id_ll_withdrawals = getView(R.id.id_ll_withdrawals); // 提现按钮
+		viewPager = getView(R.id.id_viewpager); // 标签页
+		tv_recharge = getView(R.id.id_tv_recharge); // 标签页的充值
+		tv_withdrawals = getView(R.id.id_tv_withdrawals); // 标签页的提现
+		iv_tabline = getView(R.id.id_iv_tabline); // 滚动条
 
 		// The underline is half the screen wide, one tab's width, because there are exactly two
 		// tabs.

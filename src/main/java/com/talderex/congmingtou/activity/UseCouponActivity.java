@@ -76,7 +76,7 @@ public class UseCouponActivity extends BaseActivity {
 
 	@Override
 	protected void findViewById() {
-		viewPager = (ViewPager) getView(R.id.id_viewpager);
+		viewPager = getView(R.id.id_viewpager);
 		ViewGroup.LayoutParams lp = viewPager.getLayoutParams();
 		lp.width = mScreen;
 		viewPager.setLayoutParams(lp);
@@ -85,8 +85,8 @@ public class UseCouponActivity extends BaseActivity {
 		viewPager.setOffscreenPageLimit(2);
 		fragments = new ArrayList<Fragment>();
 		
-		xlistview = (XListView) getView(R.id.xlv_usecoupon_listview);
-		xlistview_empty = (ImageView) getView(R.id.xlistview_empty);
+		xlistview = getView(R.id.xlv_usecoupon_listview);
+		xlistview_empty = getView(R.id.xlistview_empty);
 
 		CMTEmptyView.getInstance(mContext).setEmptyView(xlistview_empty, this);
 		xlistview.setEmptyView(xlistview_empty);

@@ -48,8 +48,8 @@ public class BondsListActivity extends BaseActivity {
 
     @Override
     protected void findViewById() {
-        bonds_listview = (ListView) getView(R.id.bonds_listview);
-        xlistview_empty = (ImageView) getView(R.id.xlistview_empty);
+        bonds_listview = getView(R.id.bonds_listview);
+        xlistview_empty = getView(R.id.xlistview_empty);
         // Registered with the shared CMTEmptyView instance and paired with the removal in
         // onDestroy; the list shows this image while the adapter is empty.
         CMTEmptyView.getInstance(mContext).setEmptyView(xlistview_empty, this);

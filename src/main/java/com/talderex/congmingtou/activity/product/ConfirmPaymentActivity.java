@@ -84,19 +84,19 @@ public class ConfirmPaymentActivity extends BaseActivity implements
 
 	@Override
 	protected void findViewById() {
-		tv_investment_amount = (TextView) getView(R.id.tv_investment_amount);
-		tv_expected_year_rate = (TextView) getView(R.id.tv_expected_year_rate);
-		tv_expected_rate = (TextView) getView(R.id.tv_expected_rate);
-		tv_investment_period = (TextView) getView(R.id.tv_investment_period);
-		tv_investment_time = (TextView) getView(R.id.tv_investment_time);
-		tv_profit_repaymethod = (TextView) getView(R.id.tv_profit_repaymethod);
-		add_coupon_count = (TextView) getView(R.id.add_coupon_count);
-		principal_coupon_count = (TextView) getView(R.id.principal_coupon_count);
-		principal_coupon_layout = (RelativeLayout) getView(R.id.principal_coupon_layout);
-		add_coupon_layout = (RelativeLayout) getView(R.id.add_coupon_layout);
-		principal_coupon_layout = (RelativeLayout) getView(R.id.principal_coupon_layout);
-		tv_pay_moeny = (TextView) getView(R.id.tv_pay_moeny);
-		confirm_pay = (TextView) getView(R.id.confirm_pay);
+		tv_investment_amount = getView(R.id.tv_investment_amount);
+		tv_expected_year_rate = getView(R.id.tv_expected_year_rate);
+		tv_expected_rate = getView(R.id.tv_expected_rate);
+		tv_investment_period = getView(R.id.tv_investment_period);
+		tv_investment_time = getView(R.id.tv_investment_time);
+		tv_profit_repaymethod = getView(R.id.tv_profit_repaymethod);
+		add_coupon_count = getView(R.id.add_coupon_count);
+		principal_coupon_count = getView(R.id.principal_coupon_count);
+		principal_coupon_layout = getView(R.id.principal_coupon_layout);
+		add_coupon_layout = getView(R.id.add_coupon_layout);
+		principal_coupon_layout = getView(R.id.principal_coupon_layout);
+		tv_pay_moeny = getView(R.id.tv_pay_moeny);
+		confirm_pay = getView(R.id.confirm_pay);
 	}
 
 	@Override
