@@ -94,7 +94,6 @@ public class ConfirmPaymentActivity extends BaseActivity implements
 		principal_coupon_count = getView(R.id.principal_coupon_count);
 		principal_coupon_layout = getView(R.id.principal_coupon_layout);
 		add_coupon_layout = getView(R.id.add_coupon_layout);
-		principal_coupon_layout = getView(R.id.principal_coupon_layout);
 		tv_pay_moeny = getView(R.id.tv_pay_moeny);
 		confirm_pay = getView(R.id.confirm_pay);
 	}

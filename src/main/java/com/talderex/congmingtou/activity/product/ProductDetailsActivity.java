@@ -144,7 +144,6 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
         FontsUtils.setCMTFonts(mContext, tv_project_amount);
         FontsUtils.setCMTFonts(mContext, tv_invest_money);
         FontsUtils.setCMTFonts(mContext, tv_financial_item_yield);
-        FontsUtils.setCMTFonts(mContext, tv_project_amount);
         bar = getView(R.id.progressbar);
         progerss = getView(R.id.tv_product_progress);
         //立即投资，弹出框
