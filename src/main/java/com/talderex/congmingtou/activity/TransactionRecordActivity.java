@@ -96,7 +96,7 @@ public class TransactionRecordActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onPageScrolled(int position, float positionOffset, int positionOffsetPx) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 				// The cast requires the underline's parent to be a LinearLayout.
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) iv_tabline.getLayoutParams();

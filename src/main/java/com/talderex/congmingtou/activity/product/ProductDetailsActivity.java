@@ -171,7 +171,7 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
         viewPager.setOffscreenPageLimit(2);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -198,7 +198,7 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
             }
 
             @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPix) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabline.getLayoutParams();
                 // The tab line follows the swipe, one third of the screen per page. With a 1080 px
                 // screen the third is 360. At offset 0.5 from page 0 to 1, the margin is 0.5 * 360
