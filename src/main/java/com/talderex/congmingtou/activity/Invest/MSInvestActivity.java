@@ -39,7 +39,6 @@ import com.talderex.congmingtou.view.passwordview.PassValitationPopwindow;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
-import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 import okhttp3.Call;
@@ -410,38 +409,34 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
      * example, 10000 at apr 12 for 180 days gives 1200 / 360 = 3.333333 per day, then × 180 =
      * 599.99994, shown as "600.00".
      */
-    private void scalNum(String s) {
+    private void scalNum(String amount) {
 
-        Double jxqjx = 0.0;
+        double jxqjx = 0.0;
         if (!jxqId.equals("-1")) {
             // jxqbfb is a percentage; for example "1.5" becomes 0.015.
-            jxqjx = Double.valueOf(jxqbfb) / 100;//加息券收益
+            jxqjx = Double.parseDouble(jxqbfb) / 100;//加息券收益
         }
 
         double fljd = 0;
         if (!flj.equals("0")) {
-            fljd = Double.valueOf(flj);
+            fljd = Double.parseDouble(flj);
         }
-        double v = Double.valueOf(s.toString()) + fljd;//本金+
-        double l = Double.valueOf(mib.getConfirmMap().getApr()) / 100 + jxqjx;//产品加加息券利率
-        int day = Integer.valueOf(mib.getConfirmMap().getPeriod());//天数
+        double principal = Double.parseDouble(amount) + fljd;//本金+
+        double rate = Double.parseDouble(mib.getConfirmMap().getApr()) / 100 + jxqjx;//产品加加息券利率
+        int day = Integer.parseInt(mib.getConfirmMap().getPeriod());//天数
         DecimalFormat df = new DecimalFormat("#0.######");
         DecimalFormat df1 = new DecimalFormat("#0.00");
-        DecimalFormat formater = new DecimalFormat();
-        formater.setMaximumFractionDigits(2);
-        formater.setGroupingSize(0);
-        formater.setRoundingMode(RoundingMode.FLOOR);
         //日收益
-        double v2 = Double.parseDouble(df.format(Double.parseDouble(df.format(v * l)) / 360));
+        double dailyIncome = Double.parseDouble(df.format(Double.parseDouble(df.format(principal * rate)) / 360));
 
         // DecimalFormat defaults to HALF_EVEN rounding, so the total shows at most 2 decimals.
-        tvYqsy.setText(""+ df1.format(day*v2));
+        tvYqsy.setText(df1.format(day * dailyIncome));
         if (type == 2) {
             // Reads back the already rounded total from the view. The monthly figure is total /
             // period × 30; for example 600.00 over 180 days gives 100.00.
-            Double ze = Double.valueOf(tvYqsy.getText().toString());
-            double v1 = ze / Double.valueOf(mib.getConfirmMap().getPeriod()) * 30;
-            tvMyfxje.setText("" + df1.format(v1));
+            double ze = Double.parseDouble(tvYqsy.getText().toString());
+            double monthlyIncome = ze / Double.parseDouble(mib.getConfirmMap().getPeriod()) * 30;
+            tvMyfxje.setText(df1.format(monthlyIncome));
         }
     }
 
@@ -558,10 +553,8 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
         // for example "88.5" shows "已使用88".
         if (resultCode == 1000) {
             flj = data.getStringExtra("flj");
-            double v = Double.valueOf(flj);
-            int v1 = (int) v;
-            int i = Integer.valueOf(v1);
-            fljBtn.setText("已使用" + i);
+            int welfareAmount = (int) Double.parseDouble(flj);
+            fljBtn.setText("已使用" + welfareAmount);
             Log.e("接收到福利金", flj);
             scalNum(inputTzje.getText().toString());
         }
