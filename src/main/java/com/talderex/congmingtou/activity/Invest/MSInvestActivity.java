@@ -112,7 +112,7 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
      * Integer part of the minimum amount. It is both the minimum and the step that the amount must
      * be a multiple of.
      */
-    private String substring;
+    private String minAmount;
     private String myInterestCount;
     private String bidPre;
 
@@ -206,8 +206,8 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
                         //输入框内容
                         String minInvestAmount = mib.getConfirmMap().getMinInvestAmount();
                         // The minimum amount must contain a "."; for example "100.00" gives "100".
-                        substring = minInvestAmount.substring(0, minInvestAmount.indexOf("."));
-                        inputTzje.setHint(substring+"元起投,"+substring+"的倍数递增");
+                        minAmount = minInvestAmount.substring(0, minInvestAmount.indexOf("."));
+                        inputTzje.setHint(minAmount+"元起投,"+minAmount+"的倍数递增");
                         bidPre=mib.getConfirmMap().getPeriod();
                         // Only type 2 shows the term: period "180" shows 6 months, any other
                         // period shows 12 months.
@@ -258,15 +258,15 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
                 } else {
                     investAmount = inputTzje.getText().toString();
                 }
-                Intent Intent = new Intent();
-                Intent.putExtra("jiaXi", "invest");
-                Intent.putExtra("bidPre", bidPre);
-                Intent.putExtra("investAmount", investAmount);
-                Intent.putExtra("jxqId", jxqId);
-                Intent.setClass(MSInvestActivity.this, JXQ_Activity.class);
+                Intent intent = new Intent();
+                intent.putExtra("jiaXi", "invest");
+                intent.putExtra("bidPre", bidPre);
+                intent.putExtra("investAmount", investAmount);
+                intent.putExtra("jxqId", jxqId);
+                intent.setClass(MSInvestActivity.this, JXQ_Activity.class);
                 // The coupon screen must finish with result code 1001 and the "jxqid" and "jxqje"
                 // extras.
-                startActivityForResult(Intent, 1001);
+                startActivityForResult(intent, 1001);
             break;
             case R.id.layout_dqhcz:
                 showPopupWindow(dqhcazTv);
@@ -281,12 +281,12 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
                     // Both values are parsed as int, and an amount that is not a whole number is no
                     // multiple. For example, with a step of 100, 250 and 100.5 are rejected and 300
                     // passes.
-                    if (!TextUtils.isDigitsOnly(tzje) || Integer.parseInt(tzje)%Integer.parseInt(substring)!=0) {
-                        showToast("投资金额应为" + substring + "的整数倍");
+                    if (!TextUtils.isDigitsOnly(tzje) || Integer.parseInt(tzje)%Integer.parseInt(minAmount)!=0) {
+                        showToast("投资金额应为" + minAmount + "的整数倍");
                     } else if (type == 0)
                     {
-                        int i = Integer.parseInt(tzje);
-                        if (i > InvestDetailsActivity.maxInvestAmount) {
+                        int amount = Integer.parseInt(tzje);
+                        if (amount > InvestDetailsActivity.maxInvestAmount) {
                             showToast("投资金额过大");
                         } else {
                             new PassValitationPopwindow(MSInvestActivity.this,
@@ -401,7 +401,7 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Recalculates only once the bid data is loaded and the amount is positive.
-        if (mib != null && !TextUtils.isEmpty(editable) && Double.valueOf(editable.toString()) > 0) scalNum(editable.toString());
+        if (mib != null && !TextUtils.isEmpty(editable) && Double.parseDouble(editable.toString()) > 0) scalNum(editable.toString());
     }
 
     /**
@@ -444,10 +444,10 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
      * Maturity option picker. It dims the window to 0.7 while open and restores full opacity on
      * dismiss, and only the row matching dqhcz starts highlighted.
      */
-    private void showPopupWindow(View v) {
+    private void showPopupWindow(View anchor) {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_windos, null);
         final PopupWindow popupWindow = new PopupWindow(view,
-                -1,
+                WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT, true);
         //false时 pop无软键盘
         popupWindow.setTouchable(true);
@@ -475,7 +475,7 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
                 .getAttributes();
         lp.alpha = 0.7f;
         getWindow().setAttributes(lp);
-        popupWindow.showAsDropDown(v);
+        popupWindow.showAsDropDown(anchor);
         final ImageView s1 = (ImageView) view.findViewById(R.id.img_s1);
         final ImageView s2 = (ImageView) view.findViewById(R.id.img_s2);
         final ImageView s3 = (ImageView) view.findViewById(R.id.img_s3);
