@@ -32,7 +32,6 @@ import com.talderex.congmingtou.view.ScalePageTransformer;
 import com.talderex.congmingtou.view.scaleview.BaseScaleView;
 import com.talderex.congmingtou.view.scaleview.HorizontalScaleScrollView;
 
-import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -62,7 +61,7 @@ public class ScaleInvestActivity extends BaseActivity {
     int chosePosition;
     ScaleBean scaleBean;
     int time = 0;
-    private String Period;
+    private String period;
     private int transfer = 8;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +70,7 @@ public class ScaleInvestActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Compared with each plan's getPeriod() after loading to pick the page that is selected
         // first.
-        Period = getIntent().getStringExtra("Period");
+        period = getIntent().getStringExtra("Period");
         resultAmountTv = (TextView) findViewById(R.id.scale_result_amount_tv);
         editText = (EditText) findViewById(R.id.scale_buy_amount_tv);
         editText.addTextChangedListener(new MySimpleTextWatcher());
@@ -82,8 +81,8 @@ public class ScaleInvestActivity extends BaseActivity {
         tvGoback.setOnClickListener(this);
         setListenter();
         getData();
-        int i =ScreenUtils.getScreenWidth(this) /2;
-        Log.e("i",""+i);
+        int halfScreenWidth = ScreenUtils.getScreenWidth(this) / 2;
+        Log.e("i",""+halfScreenWidth);
         // Scrolls the ruler to minus half the screen width, e.g. x = -540 on a 1080px wide screen.
         scaleCursorView.smoothScrollTo(0-ScreenUtils.getScreenWidth(this)/2, 0);
 
@@ -262,7 +261,7 @@ public class ScaleInvestActivity extends BaseActivity {
         // If several plans match, the last one wins. If none matches, the middle page stays
         // selected.
         for (int i = 0; i < scaleBean.getPlans().size(); i++) {
-            if (scaleBean.getPlans().get(i).getPeriod().equals(Period)){
+            if (scaleBean.getPlans().get(i).getPeriod().equals(period)){
                 selectProViewPager.setCurrentItem(i);
             }
         }
@@ -290,17 +289,13 @@ public class ScaleInvestActivity extends BaseActivity {
         // type must be a valid plan index, and the plan's apr and period must parse as numbers.
         // Example: 10000 at apr 8 for 30 days gives 800 a year, 2.222222 a day, 66.66666 in total,
         // shown as "66.67".
-        Double extraRate = 0.0;
+        double extraRate = 0.0;
         if (scaleBean != null) {
-            double amount = Double.valueOf(selectResult);
-            double money_rate = Double.valueOf(scaleBean.getPlans().get(type).getApr())/100.0 + extraRate;
-            int lilv_day = Integer.valueOf(scaleBean.getPlans().get(type).getPeriod());
+            double amount = selectResult;
+            double money_rate = Double.parseDouble(scaleBean.getPlans().get(type).getApr())/100.0 + extraRate;
+            int lilv_day = Integer.parseInt(scaleBean.getPlans().get(type).getPeriod());
             DecimalFormat df = new DecimalFormat("#0.######");
             DecimalFormat df1 = new DecimalFormat("#0.00");
-            DecimalFormat formater = new DecimalFormat();
-            formater.setMaximumFractionDigits(2);
-            formater.setGroupingSize(0);
-            formater.setRoundingMode(RoundingMode.FLOOR);
             //年收益
             double yq_money_rate = Double.parseDouble(df.format(amount * money_rate));
             //日收益
@@ -329,7 +324,7 @@ public class ScaleInvestActivity extends BaseActivity {
 
                 // Any change to the field disables the ruler.
                 scaleCursorView.setEnabled(false);
-                calculateResult(Integer.valueOf(s.toString().trim()), selectTypePosition);
+                calculateResult(Integer.parseInt(s.toString().trim()), selectTypePosition);
             }
         }
     }
