@@ -188,16 +188,14 @@ public class ConfirmAppointmentActivity extends BaseActivity implements	CashPwdD
 
 	private void refreshData() {
 		if (confirmInfo != null) {
-			String apr = confirmInfo.apr;
-			double yearApr = Double.parseDouble(apr);
-			String period = this.period;
+			double baseApr = Double.parseDouble(confirmInfo.apr);
 			int day = Integer.parseInt(period);
 			if(!TextUtils.isEmpty(selectRate)){
-				this.yearApr = yearApr + Double.valueOf(selectRate);
+				this.yearApr = baseApr + Double.parseDouble(selectRate);
 			}else{
-				this.yearApr = yearApr ;
+				this.yearApr = baseApr ;
 			}
-			double profit = Double.valueOf(confirmInfo.preAmount)
+			double profit = Double.parseDouble(confirmInfo.preAmount)
 					* this.yearApr / 100 / 360 * day;
 			tv_expected_rate.setText(StringUtil
 					.getContent(String.format("%.2f元", profit)));

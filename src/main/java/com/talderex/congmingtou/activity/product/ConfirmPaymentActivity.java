@@ -66,7 +66,7 @@ public class ConfirmPaymentActivity extends BaseActivity implements
 	private String userId;
 	private String ketou;
 
-	private double payMoney = 00;
+	private double payMoney = 0;
 
 	@Override
 	protected void loadViewLayout() {
@@ -267,20 +267,18 @@ public class ConfirmPaymentActivity extends BaseActivity implements
 			return;
 		}
 
-		String tempRate = confirmInfo.apr;
-		double originalRate = Double.parseDouble(tempRate);
+		double originalRate = Double.parseDouble(confirmInfo.apr);
 
-		String tempPeriod = confirmInfo.period;
-		int originalPeriod = Integer.parseInt(tempPeriod);
+		int originalPeriod = Integer.parseInt(confirmInfo.period);
 
 		// 加息券
 		if (!TextUtils.isEmpty(selectRate)) {
-			yearApr = Double.valueOf(selectRate) + originalRate;
+			yearApr = Double.parseDouble(selectRate) + originalRate;
 		} else {
 			yearApr = originalRate;
 		}
 
-		double expectedRate = Double.valueOf(confirmInfo.investMoney) * yearApr
+		double expectedRate = Double.parseDouble(confirmInfo.investMoney) * yearApr
 				/ 100 / 360 * originalPeriod;
 
 		tv_expected_rate.setText(StringUtil.getContent(String.format("%.2f元",

@@ -518,8 +518,7 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
                 cashPwdDialog.getAvailableAmountTextView().setText(String.format("%.2f元", showMoeny));
             }
 
-            String startAmout = details.minInvestAmount;
-            startInvestmentAmount = NumberFormatUtils.toDouble(startAmout);
+            startInvestmentAmount = NumberFormatUtils.toDouble(details.minInvestAmount);
             // The hint states the multiple rule enforced in refreshBtnView. For example, a minimum
             // of 100 shows "100.00的整数倍".
             cashPwdDialog.getEditTextView().setHint(String.format("%.2f的整数倍", startInvestmentAmount));
@@ -533,18 +532,16 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
         investmentAmount = text;
         if (details != null) {
             // 利率详情核心数据
-            String aprString = details.apr;
-            double apr = Double.parseDouble(aprString);
-            String strPeriod = details.period;
-            int period = Integer.parseInt(strPeriod);
-            Double money = 0d;
+            double apr = Double.parseDouble(details.apr);
+            int period = Integer.parseInt(details.period);
+            double money = 0d;
             try {
                 if (!TextUtils.isEmpty(text)) {
                     // Expected return uses a 360-day year. For example, 10000 at an apr of 8 for a
                     // period of 90 gives 10000 * 8 / 100 / 360 * 90 = 200.00. A typed amount that
                     // is not a number is caught here and leaves money at 0. The apr and period
                     // parses above sit outside the try, so they need numeric strings.
-                    money = Double.valueOf(text) * apr / 100d / 360d * period;
+                    money = Double.parseDouble(text) * apr / 100d / 360d * period;
                 }
             } catch (Exception e) {
 
@@ -559,15 +556,13 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
     private void experienceRate() {
         if (details != null) {
             // 利率详情核心数据
-            String aprString = details.apr;
-            double apr = Double.parseDouble(aprString);
-            String strPeriod = details.period;
-            int period = Integer.parseInt(strPeriod);
+            double apr = Double.parseDouble(details.apr);
+            int period = Integer.parseInt(details.period);
             double money = 0;
             if (!TextUtils.isEmpty(details.cashInvestAmount) && !"no".equals(details.cashInvestAmount)) {
                 // Same 360-day formula as the typed amount, applied to the experience gold. The
                 // value "no" or empty means there is no experience gold, so 0.00 is shown.
-                money = Double.valueOf(details.cashInvestAmount) * apr / 100d / 360d * period;
+                money = Double.parseDouble(details.cashInvestAmount) * apr / 100d / 360d * period;
             }
             cashPwdDialog.getExperienceTextView().setText(String.format("%.2f元", money));
         }
