@@ -239,24 +239,24 @@ public class InvestDetailsActivity extends BaseActivity {
                                 tvQtje.setText(idb.getPlan().getLeftAmount());
                                 tvTzqx.setText(idb.getPlan().getPeriod());
                                 int screenWidth = ScreenUtils.getScreenWidth(InvestDetailsActivity.this);
-                                int progress = Integer.valueOf(idb.getPlan().getLoanSchedule());
+                                int progress = Integer.parseInt(idb.getPlan().getLoanSchedule());
                                 // Integer division: a 1080 px screen gives 10 px per percent, so
                                 // 45% puts the marker and label 450 px in, and 100% gives 1000.
                                 int percentWidth = screenWidth / 100;
-                                int magin = progress * percentWidth;
-                                FrameLayout.LayoutParams layoutParamsr = new FrameLayout.LayoutParams(
+                                int margin = progress * percentWidth;
+                                FrameLayout.LayoutParams markerParams = new FrameLayout.LayoutParams(
                                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                LinearLayout.LayoutParams layoutParamsl = new LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
                                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                layoutParamsl.leftMargin = magin;
-                                layoutParamsr.leftMargin = magin;
-                                imghint.setLayoutParams(layoutParamsr);
+                                labelParams.leftMargin = margin;
+                                markerParams.leftMargin = margin;
+                                imghint.setLayoutParams(markerParams);
                                 tvhint.setText(progress + "%");
-                                tvhint.setLayoutParams(layoutParamsl);
+                                tvhint.setLayoutParams(labelParams);
                                 // Max is the screen width in pixels, not 100, so the filled part
                                 // ends exactly at the marker's margin.
                                 progressBarS.setMax(screenWidth);
-                                progressBarS.setProgress(magin);
+                                progressBarS.setProgress(margin);
                                 tvJxsj.setText(idb.getPlan().getStartDate());
                                 tvDxsj.setText(idb.getPlan().getEndDate());
                                 tvBxdz.setText(idb.getPlan().getBackDate());

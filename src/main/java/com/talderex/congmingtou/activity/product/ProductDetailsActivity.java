@@ -395,8 +395,8 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
         // amount of 5000 with 1000 experience gold leaves 4000. With a minimum of 100 for new
         // investors, the button is enabled.
         double canInvestAmount = leftAmount - experienceGold;
-        double avaliableAmount = Double.parseDouble(details.minNewInvestAmount);
-        if (canInvestAmount >= avaliableAmount) {
+        double minNewInvestAmount = Double.parseDouble(details.minNewInvestAmount);
+        if (canInvestAmount >= minNewInvestAmount) {
             tv_immediate_investment.setEnabled(true);
         } else {
             tv_immediate_investment.setEnabled(false);
@@ -462,9 +462,9 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
             tv_financial_item_yield.setText(StringUtil.getContent(bids.apr));
             // loanSchedule must be an integer string, because Integer.parseInt accepts no
             // decimals. It is used directly as a percentage for the progress bar.
-            int progressBar = Integer.parseInt(bids.loanSchedule);
-            bar.setProgress(progressBar);
-            progerss.setText(progressBar + "%");
+            int progress = Integer.parseInt(bids.loanSchedule);
+            bar.setProgress(progress);
+            progerss.setText(progress + "%");
 
             ArrayList<SpannableStringUtils.TextSetting> textSettingList = new ArrayList<>();
             // 组装项目金额中的数字
