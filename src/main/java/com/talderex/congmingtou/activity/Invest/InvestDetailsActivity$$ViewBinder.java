@@ -74,9 +74,10 @@ public class InvestDetailsActivity$$ViewBinder<T extends com.talderex.congmingto
         target. imghint = (ImageView) finder.castView(view, R.id.img_hint, "field 'imghint'");
         view = (View) finder.findRequiredView(source, R.id.tv_hint, "field 'tvhint'");
         target. tvhint = (TextView) finder.castView(view, R.id.tv_hint, "field 'tvhint'");
-        // cpjs_layout is bound to rl. The activity handles clicks on this id the same as tv_cpjs.
-        view = (View) finder.findRequiredView(source, R.id.cpjs_layout, "field 'rl'");
-        target. rl = (RelativeLayout) finder.castView(view, R.id.cpjs_layout, "field 'rl'");
+        // cpjs_layout is bound to cpjsLayout. The activity handles clicks on this id the same as
+        // tv_cpjs.
+        view = (View) finder.findRequiredView(source, R.id.cpjs_layout, "field 'cpjsLayout'");
+        target. cpjsLayout = (RelativeLayout) finder.castView(view, R.id.cpjs_layout, "field 'cpjsLayout'");
     }
 
     /**
@@ -107,6 +108,6 @@ public class InvestDetailsActivity$$ViewBinder<T extends com.talderex.congmingto
         target. layoutTzjl = null;
         target. imghint = null;
         target. tvhint = null;
-        target. rl = null;
+        target. cpjsLayout = null;
     }
 }

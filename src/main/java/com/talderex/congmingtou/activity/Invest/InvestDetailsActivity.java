@@ -101,7 +101,7 @@ public class InvestDetailsActivity extends BaseActivity {
     @Bind(R.id.tv_hint)
     TextView tvhint;
     @Bind(R.id.cpjs_layout)
-    RelativeLayout rl;
+    RelativeLayout cpjsLayout;
 
     private String bid;
     /**
@@ -180,7 +180,7 @@ public class InvestDetailsActivity extends BaseActivity {
         }
         //点击安全保障
         findViewById(R.id.layout_aqbz_hint).setOnClickListener(this);
-        rl.setOnClickListener(this);
+        cpjsLayout.setOnClickListener(this);
 
         goBack.setOnClickListener(this);
 
