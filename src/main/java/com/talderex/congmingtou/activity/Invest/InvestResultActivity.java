@@ -90,28 +90,27 @@ public class InvestResultActivity extends BaseActivity {
         secondDate.setText(irb.getDetailList().get(1).getTime());
         threeDate.setText(irb.getDetailList().get(2).getTime());
         fourDate.setText(irb.getDetailList().get(3).getTime());
-        String s=irb.getDetailList().get(0).getEvent();
-        // The first event must contain a newline, because s1[1] is read below.
-        String[] s1=s.split("\\n");
-        SpannableStringBuilder ssb = new SpannableStringBuilder(s);
-        if (s1[0].contains("(")) {
-            int index1 = s1[0].indexOf('(');
+        String event=irb.getDetailList().get(0).getEvent();
+        // The first event must contain a newline, because lines[1] is read below.
+        String[] lines=event.split("\\n");
+        SpannableStringBuilder ssb = new SpannableStringBuilder(event);
+        if (lines[0].contains("(")) {
             // The +1 covers the newline. For "abc(1)\nde(2)" the first line is gray over 0..7 and
             // the whole text over 0..12.
-            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_tv_gray)), 0, s1[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_tv_gray)), 0, s1[0].length() + s1[1].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_tv_gray)), 0, lines[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_tv_gray)), 0, lines[0].length() + lines[1].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The bracketed tail of the first line is pink; in the example that is 3..7, "(1)"
             // plus the newline.
-            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_pink)), s1[0].indexOf('('), s1[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_pink)), lines[0].indexOf('('), lines[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (s1[1].contains("(")) {
-            if (!s1[0].contains("(")) {
-                ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_tv_gray)), 0, s1[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_tv_gray)), 0, s1[0].length() + s1[1].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (lines[1].contains("(")) {
+            if (!lines[0].contains("(")) {
+                ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_tv_gray)), 0, lines[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_tv_gray)), 0, lines[0].length() + lines[1].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // The index is shifted by the first line and its newline. In the example '(' is at 2
             // in "de(2)", so pink covers 9..12.
-            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_pink)), s1[1].indexOf('(') + s1[0].length() + 1, s1[0].length() + s1[1].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_pink)), lines[1].indexOf('(') + lines[0].length() + 1, lines[0].length() + lines[1].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
 
