@@ -53,14 +53,14 @@ public class WebViewActivity extends BaseActivity {
     @Bind(R.id.go_back)
     TextView titleBarBackBtn;
     private String url, title;
-    WebViewActivity mContent;
+    WebViewActivity mActivity;
     private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        mContent = this;
+        mActivity = this;
         ButterKnife.bind(this);
         initView();
 
@@ -79,8 +79,8 @@ public class WebViewActivity extends BaseActivity {
         settings.setSupportZoom(false);
         settings.setDisplayZoomControls(false);
         settings.setJavaScriptEnabled(true);
-        webView.setWebChromeClient(wvcc);
-        webView.setWebViewClient(wvc);
+        webView.setWebChromeClient(webChromeClient);
+        webView.setWebViewClient(webViewClient);
         webView.loadUrl(url);
         webView.addJavascriptInterface(new WebAppInterface(), "cmtJsInterface");
         initData();
@@ -95,15 +95,15 @@ public class WebViewActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.go_back:
                 if (!SplashActivity.flag) {
-                    String s = PreferencesSaver.getStringAttr(mContent, "version_name");
-                    if (TextUtils.isEmpty(s) || !InfoShouji.getVersion(mContent).equals(s)) {
-                        mContent.startActivity(new Intent(mContent, GuideViewActivity.class));
+                    String savedVersion = PreferencesSaver.getStringAttr(mActivity, "version_name");
+                    if (TextUtils.isEmpty(savedVersion) || !InfoShouji.getVersion(mActivity).equals(savedVersion)) {
+                        mActivity.startActivity(new Intent(mActivity, GuideViewActivity.class));
                         SplashActivity.isStart = "是";
 
                         SplashActivity.sendToSensorsDataChannel(ChannelNumberUtils.getChannelName(CMTApplication.getInstance()));
                         SplashActivity.getBaiduChannel();
                     } else {
-                        mContent.startActivity(new Intent(mContent, MainActivity.class));
+                        mActivity.startActivity(new Intent(mActivity, MainActivity.class));
                         CMTApplication.getInstance().verifyGestureLock();
                         GlobalParams.isSplashRunning = false;
                         SplashActivity.isStart = "否";
@@ -128,7 +128,7 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    WebViewClient wvc = new WebViewClient() {
+    WebViewClient webViewClient = new WebViewClient() {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             setCookie(view, url);
             super.onPageStarted(view, url, favicon);
@@ -162,7 +162,7 @@ public class WebViewActivity extends BaseActivity {
             }
         }
     };
-    WebChromeClient wvcc = new WebChromeClient() {
+    WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
@@ -189,12 +189,12 @@ public class WebViewActivity extends BaseActivity {
         String paramsStr = null;
         if (url != null) {
             //url为含有参数的路径字符串
-            String[] split = url.split("\\?|&");
-            for (String s : split) {
-                if (s.contains("activityId")) {
-                    String[] split2 = s.split("=");
-                    if (split2.length >= 2) {
-                        paramsStr = split2[1];
+            String[] parts = url.split("\\?|&");
+            for (String part : parts) {
+                if (part.contains("activityId")) {
+                    String[] keyValue = part.split("=");
+                    if (keyValue.length >= 2) {
+                        paramsStr = keyValue[1];
                         break;
                     }
                 }
@@ -222,12 +222,12 @@ public class WebViewActivity extends BaseActivity {
                         context.startActivity(new Intent(WebViewActivity.this, LoginActivity.class));
                         return;
                     } else {
-                        Intent tIntent = new Intent(context, ShareActivity.class);
-                        tIntent.putExtra("share_title", foundShareInfo.getTitle());
-                        tIntent.putExtra("share_text", foundShareInfo.getShareInfo());
-                        tIntent.putExtra("share_url", foundShareInfo.getLinkUrl());
-                        tIntent.putExtra("share_image_url", foundShareInfo.getImgUrl());
-                        startActivity(tIntent);
+                        Intent intent = new Intent(context, ShareActivity.class);
+                        intent.putExtra("share_title", foundShareInfo.getTitle());
+                        intent.putExtra("share_text", foundShareInfo.getShareInfo());
+                        intent.putExtra("share_url", foundShareInfo.getLinkUrl());
+                        intent.putExtra("share_image_url", foundShareInfo.getImgUrl());
+                        startActivity(intent);
                     }
                 }
             }
@@ -265,7 +265,7 @@ public class WebViewActivity extends BaseActivity {
             cookieManager.setCookie(url, String.format("version=%s", ""));
         }
         CookieSyncManager.getInstance().sync();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.flush();
             cookieManager.setAcceptThirdPartyCookies(webview, true);
         }
@@ -298,15 +298,15 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (!SplashActivity.flag) {
-            String s = PreferencesSaver.getStringAttr(mContent, "version_name");
-            if (TextUtils.isEmpty(s) || !InfoShouji.getVersion(mContent).equals(s)) {
-                mContent.startActivity(new Intent(mContent, GuideViewActivity.class));
+            String savedVersion = PreferencesSaver.getStringAttr(mActivity, "version_name");
+            if (TextUtils.isEmpty(savedVersion) || !InfoShouji.getVersion(mActivity).equals(savedVersion)) {
+                mActivity.startActivity(new Intent(mActivity, GuideViewActivity.class));
                 SplashActivity.isStart = "是";
 
                 SplashActivity.sendToSensorsDataChannel(ChannelNumberUtils.getChannelName(CMTApplication.getInstance()));
                 SplashActivity.getBaiduChannel();
             } else {
-                mContent.startActivity(new Intent(mContent, MainActivity.class));
+                mActivity.startActivity(new Intent(mActivity, MainActivity.class));
                 CMTApplication.getInstance().verifyGestureLock();
                 GlobalParams.isSplashRunning = false;
                 SplashActivity.isStart = "否";
@@ -328,15 +328,14 @@ public class WebViewActivity extends BaseActivity {
     }
 
     static class MyHandler extends Handler {
-        private SoftReference<WebViewActivity> splashActivitySoftReference;
+        private SoftReference<WebViewActivity> webViewActivitySoftReference;
 
         public MyHandler(WebViewActivity webViewActivity) {
-            splashActivitySoftReference = new SoftReference<WebViewActivity>(webViewActivity);
+            webViewActivitySoftReference = new SoftReference<WebViewActivity>(webViewActivity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            WebViewActivity mActivity = splashActivitySoftReference.get();
             switch (msg.what) {
                 case 1:
                     SplashActivity.flag = true;
