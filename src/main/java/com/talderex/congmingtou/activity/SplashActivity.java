@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
      * Static, so WebViewActivity reads it too; set false only by an ad tap that opens a link, and
      * true again by that page's back and by each new splash.
      */
-    public static boolean flag = true;
+    public static boolean adTimerNavigates = true;
     /**
      * "是" or "否", set only when the handler navigates. The startApp event in processLogic is sent
      * before that, so it carries the value from an earlier splash in this process, or none.
@@ -72,7 +72,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
         // An ad page opened by an earlier splash no longer holds this splash's ad timer.
-        flag = true;
+        adTimerNavigates = true;
         // Created before loadViewLayout and processLogic, whose callbacks post to it.
         handler = new SplashHandler(this);
         loadViewLayout();
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity {
                                     intent.putExtra("url", jb.getString("linkUrl"));
                                     // Stops the ad timer from navigating after the web page has
                                     // been opened.
-                                    flag=false;
+                                    adTimerNavigates=false;
                                     startActivity(intent);
                                     finish();
                                 }
@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if(flag){
+                            if(adTimerNavigates){
                                 System.out.println("走网络时间");
                                 handler.sendEmptyMessage(1);
                             }

@@ -94,7 +94,7 @@ public class WebViewActivity extends BaseActivity {
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.go_back:
-                if (!SplashActivity.flag) {
+                if (!SplashActivity.adTimerNavigates) {
                     String savedVersion = PreferencesSaver.getStringAttr(mActivity, "version_name");
                     if (TextUtils.isEmpty(savedVersion) || !InfoShouji.getVersion(mActivity).equals(savedVersion)) {
                         mActivity.startActivity(new Intent(mActivity, GuideViewActivity.class));
@@ -297,7 +297,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (!SplashActivity.flag) {
+        if (!SplashActivity.adTimerNavigates) {
             String savedVersion = PreferencesSaver.getStringAttr(mActivity, "version_name");
             if (TextUtils.isEmpty(savedVersion) || !InfoShouji.getVersion(mActivity).equals(savedVersion)) {
                 mActivity.startActivity(new Intent(mActivity, GuideViewActivity.class));
@@ -338,7 +338,7 @@ public class WebViewActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    SplashActivity.flag = true;
+                    SplashActivity.adTimerNavigates = true;
                     break;
                 default:
                     break;

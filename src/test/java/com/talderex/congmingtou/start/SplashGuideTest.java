@@ -52,7 +52,7 @@ public class SplashGuideTest {
     @Before
     public void setUp() {
         server = AppRunner.server();
-        SplashActivity.flag = true;
+        SplashActivity.adTimerNavigates = true;
         EventBus.getDefault().removeStickyEvent(VersionUpdateBean.class);
     }
 
@@ -96,7 +96,7 @@ public class SplashGuideTest {
         page.onBackPressed();
         assertEquals(GuideViewActivity.class.getName(), started(AppRunner.nextStarted()));
         AppRunner.advance(3);
-        assertTrue(SplashActivity.flag);
+        assertTrue(SplashActivity.adTimerNavigates);
     }
 
     @Test
