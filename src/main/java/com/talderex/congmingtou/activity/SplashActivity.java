@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
     protected void loadViewLayout() {
 
         // On request failure nothing happens here and the 3-second fallback navigates.
-        OkHttpUtils.get().url(CMTConstant.qdy).build().execute(new com.talderex.congmingtou.network.oknetwork.callback.StringCallback() {
+        OkHttpUtils.get().url(CMTConstant.qdy).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
