@@ -76,7 +76,7 @@ public class ResultSuccessActivity extends BaseActivity {
 	private String bidId;
 	// investId
 	private String investId;
-	private String isCashAmount="no";
+	private String cashInvestAmount="no";
 
 	@Override
 	protected void loadViewLayout() {
@@ -106,7 +106,7 @@ public class ResultSuccessActivity extends BaseActivity {
 			
 			// "no" means there is no cash-activity amount. Any other non-empty value is parsed as
 			// a number and added to the investment amount in processLogic.
-			isCashAmount=intent.getStringExtra("cashInvestAmount");
+			cashInvestAmount=intent.getStringExtra("cashInvestAmount");
 		} else if (RechargeActivity.class.getSimpleName().equals(fromWhere)) {
 			setTitleBarView(true, "充值结果", false, false);
 			// 充值金额
@@ -154,9 +154,9 @@ public class ResultSuccessActivity extends BaseActivity {
 		if (ConfirmPaymentActivity.class.getSimpleName().equals(fromWhere)) {
 			// Cash-activity amounts are added on top of investMoney, so the total shown and later
 			// shared includes them.
-			if(!"no".equals(isCashAmount)){
-               if(!TextUtils.isEmpty(isCashAmount)){
-                 double cashAmount=Double.parseDouble(isCashAmount);
+			if(!"no".equals(cashInvestAmount)){
+               if(!TextUtils.isEmpty(cashInvestAmount)){
+                 double cashAmount=Double.parseDouble(cashInvestAmount);
                  investMoneyNew = Double.parseDouble(investMoney);
                  investMoneyNew = investMoneyNew + cashAmount;
                }
@@ -170,12 +170,12 @@ public class ResultSuccessActivity extends BaseActivity {
 			// example, 10000 over 90 days gives 10000 * 0.2 / 100 / 360 * 90 = 5.00 yuan.
 			double periodValue = NumberFormatUtils.toInt(period);
 			// 分享后再加息0.2%的年化收益，按360天计
-			double surpl = investMoneyNew * 0.2 / 100 / 360 * periodValue;
+			double shareBonus = investMoneyNew * 0.2 / 100 / 360 * periodValue;
 
 			// 一级标题
 			tv_result_title.setText("您已投资成功");
 			tv_result_title_desc.setText("分享给好友再加息0.2%,您可多收入"
-					+ String.format("%.2f元", surpl));
+					+ String.format("%.2f元", shareBonus));
 			// 二级标题
 			tv_result_one.setText(StringUtil.getContent(bidTitle));
 			tv_result_two_left.setText("投资金额");
