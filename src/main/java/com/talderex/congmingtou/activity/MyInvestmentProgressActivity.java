@@ -1,6 +1,7 @@
 package com.talderex.congmingtou.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,10 +138,10 @@ public class MyInvestmentProgressActivity extends BaseActivity {
         } else if (R.id.tv_contract == v.getId()) {
             getContractData();
         } else if (R.id.title_bar_other_btn == v.getId()) {
-            Intent i = new Intent(this, BondsListActivity.class);
-            i.putExtra("bid_period", detail.period);
-            i.putExtra("bid_no", detail.bidNo);
-            startActivity(i);
+            Intent intent = new Intent(this, BondsListActivity.class);
+            intent.putExtra("bid_period", detail.period);
+            intent.putExtra("bid_no", detail.bidNo);
+            startActivity(intent);
         }
     }
 
@@ -254,11 +255,11 @@ public class MyInvestmentProgressActivity extends BaseActivity {
     private void setHeaderViewData(BidProgressBean bidProgressBean) {
         if ("0".equals(bidProgressBean.state)) {
             middle_layout.setImageResource(R.drawable.ic_progress_gary);
-            right_progress_layout.setBackgroundColor(0);
+            right_progress_layout.setBackgroundColor(Color.TRANSPARENT);
             right_progress_layout.setText(StringUtil.getContent(bidProgressBean.event));
         } else if ("1".equals(bidProgressBean.state)) {
             middle_layout.setImageResource(R.drawable.ic_progress_red);
-            right_progress_layout.setBackgroundColor(0);
+            right_progress_layout.setBackgroundColor(Color.TRANSPARENT);
             right_progress_layout.setText(StringUtil.getContent(bidProgressBean.event));
             header_line.setBackgroundColor(mContext.getResources().getColor(R.color.orange_ff603e));
         } else if ("2".equals(bidProgressBean.state)) {
@@ -279,11 +280,11 @@ public class MyInvestmentProgressActivity extends BaseActivity {
         headerlineColor = mContext.getResources().getColor(R.color.orange_ff603e);
         if ("0".equals(bidProgressBean.state)) {
             bottom_middle_layout.setImageResource(R.drawable.ic_progress_gary);
-            bottom_right_progress_layout.setBackgroundColor(0);
+            bottom_right_progress_layout.setBackgroundColor(Color.TRANSPARENT);
             bottom_right_progress_layout.setText(StringUtil.getContent(bidProgressBean.event));
         } else if ("1".equals(bidProgressBean.state)) {
             bottom_middle_layout.setImageResource(R.drawable.ic_progress_red);
-            bottom_right_progress_layout.setBackgroundColor(0);
+            bottom_right_progress_layout.setBackgroundColor(Color.TRANSPARENT);
             bottom_right_progress_layout.setText(StringUtil.getContent(bidProgressBean.event));
         } else if ("2".equals(bidProgressBean.state)) {
             bottom_middle_layout.setImageResource(R.drawable.ic_progress_red);
