@@ -65,7 +65,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 	 */
 	private void setTranslucentStatusColor() {
 		// enable status bar tint
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentStatus(true);
 		}
 		tintManager = new SystemBarTintManager(this);
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 		}
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void setTranslucentStatus(boolean on) {
 		Window win = getWindow();
 		WindowManager.LayoutParams winParams = win.getAttributes();
