@@ -45,7 +45,7 @@ import okhttp3.Call;
  * sends the user to login and resets to the home tab.
  */
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
-    public FactoryFragment ff;
+    public FactoryFragment factoryFragment;
     @Bind(R.id.main_container)
     FrameLayout mainContainer;
     @Bind(R.id.all_framlayout)
@@ -70,8 +70,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // Registered here and unregistered in onDestroy; the two calls must stay paired or
         // EventBus keeps a reference to a destroyed activity.
         EventBus.getDefault().register(this);
-        ff = FactoryFragment.getInstacne();
-        ff.setFragmentActivity(this);
+        factoryFragment = FactoryFragment.getInstacne();
+        factoryFragment.setFragmentActivity(this);
         // The listener is attached before homeMain is checked, so the initial check goes through
         // onCheckedChanged and the home page fragment is shown on start.
         homeRadioGroup.setOnCheckedChangeListener(this);
@@ -106,9 +106,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    View v = LayoutInflater.from(MainActivity.this).inflate(R.layout.view_registersuccess_layout, null);
-                    final Dialog dialog = new AlertDialog.Builder(MainActivity.this).setView(v).create();
-                    v.setOnClickListener(new View.OnClickListener() {
+                    View dialogView = LayoutInflater.from(MainActivity.this).inflate(R.layout.view_registersuccess_layout, null);
+                    final Dialog dialog = new AlertDialog.Builder(MainActivity.this).setView(dialogView).create();
+                    dialogView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
@@ -173,23 +173,23 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // EventToDiscover before switching.
         switch (checkedId) {
             case R.id.home_main:
-                ff.changeToFragment(FactoryFragment.FRAG_TYPE.FRAG_HOME_PAGE);
+                factoryFragment.changeToFragment(FactoryFragment.FRAG_TYPE.FRAG_HOME_PAGE);
                 EventBus.getDefault().post(new EventLogin());
                 break;
             case R.id.home_invest:
-                ff.changeToFragment(FactoryFragment.FRAG_TYPE.FRAG_HOME_INVEST);
+                factoryFragment.changeToFragment(FactoryFragment.FRAG_TYPE.FRAG_HOME_INVEST);
                 EventBus.getDefault().post(new EventLogin());
                 break;
             case R.id.home_discover:
                 EventBus.getDefault().post(new EventToDiscover());
-                ff.changeToFragment(FactoryFragment.FRAG_TYPE.FRAG_HOME_DISCOVER);
+                factoryFragment.changeToFragment(FactoryFragment.FRAG_TYPE.FRAG_HOME_DISCOVER);
                 break;
             case R.id.home_mine:
                 // The mine tab needs a login. Without one, LoginActivity is opened and home is
                 // re-checked, so the checked tab matches the fragment that stays on screen.
                 if (UserUtils.isLogin()) {
                     EventBus.getDefault().post(new EventLogin());
-                    ff.changeToFragment(FactoryFragment.FRAG_TYPE.FRAG_HOME_MINE);
+                    factoryFragment.changeToFragment(FactoryFragment.FRAG_TYPE.FRAG_HOME_MINE);
                 } else {
                     Intent intent = new Intent(this,LoginActivity.class);
                     startActivity(intent);
@@ -216,9 +216,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         intentlogout.putExtra("msg", eventLogout.getMsg());
         intentlogout.setClass(MainActivity.this, LoginActivity.class);
         startActivity(intentlogout);
-        Intent intents = new Intent();
-        intents.setAction(BROADCAST_ACTION);
-        sendBroadcast(intents);
+        Intent broadcast = new Intent();
+        broadcast.setAction(BROADCAST_ACTION);
+        sendBroadcast(broadcast);
     }
 
     /**
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onDestroy() {
         // Fragments are cleared before super.onDestroy runs.
-        ff.cleanFrament();
+        factoryFragment.cleanFrament();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         unregisterReceiver(mBroadcastReceiver);
