@@ -122,9 +122,9 @@ public class MainTabActivity extends BaseActivity implements TabHost.OnTabChange
                     secFragment.getWebViewFragment().setScrollTop();
                 }
             } else if (index == 2) {// 发现在首页
-                FoundFragment fouFragment = (FoundFragment) getSupportFragmentManager().findFragmentByTag(mTextViewArray[2]);
-                if (fouFragment != null && fouFragment.getWebViewFragment() != null) {// 发现
-                    fouFragment.getWebViewFragment().goTopUrl();
+                FoundFragment foundFragment = (FoundFragment) getSupportFragmentManager().findFragmentByTag(mTextViewArray[2]);
+                if (foundFragment != null && foundFragment.getWebViewFragment() != null) {// 发现
+                    foundFragment.getWebViewFragment().goTopUrl();
                 }
             }
             setCurrentTab(index);
@@ -213,8 +213,8 @@ public class MainTabActivity extends BaseActivity implements TabHost.OnTabChange
                 exitApp();
             }
         } else if (mTextViewArray[2].equals(tabId)) {// 发现在首页
-            FoundFragment fouFragment = (FoundFragment) getSupportFragmentManager().findFragmentByTag(tabId);
-            WebViewFragment webFragment = fouFragment.getWebViewFragment();
+            FoundFragment foundFragment = (FoundFragment) getSupportFragmentManager().findFragmentByTag(tabId);
+            WebViewFragment webFragment = foundFragment.getWebViewFragment();
             if (webFragment.canGoBack()) {
                 webFragment.goBack();
             } else {
