@@ -1,6 +1,7 @@
 package com.talderex.congmingtou.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,15 +67,15 @@ public class MyInvestmentProgressActivity extends BaseActivity {
 
     @Override
     protected void findViewById() {
-        tv_financial_item_name = (TextView) getView(R.id.tv_financial_item_name);
-        tv_financial_item_name_des = (TextView) getView(R.id.tv_financial_item_name_des);
-        tv_financial_item_yield = (TextView) getView(R.id.tv_financial_item_yield);
-        right_arrow = (TextView) getView(R.id.right_arrow);
-        progress_layout_listview = (ListView) getView(R.id.progress_layout_listview);
-        tv_financial_item_invest_date = (TextView) getView(R.id.tv_financial_item_invest_date);
-        tv_financial_item_state_des = (TextView) getView(R.id.tv_financial_item_state_des);
-        tv_contract = (TextView) getView(R.id.tv_contract);
-        ll_root_content = (LinearLayout) getView(R.id.ll_root_content);
+        tv_financial_item_name = getView(R.id.tv_financial_item_name);
+        tv_financial_item_name_des = getView(R.id.tv_financial_item_name_des);
+        tv_financial_item_yield = getView(R.id.tv_financial_item_yield);
+        right_arrow = getView(R.id.right_arrow);
+        progress_layout_listview = getView(R.id.progress_layout_listview);
+        tv_financial_item_invest_date = getView(R.id.tv_financial_item_invest_date);
+        tv_financial_item_state_des = getView(R.id.tv_financial_item_state_des);
+        tv_contract = getView(R.id.tv_contract);
+        ll_root_content = getView(R.id.ll_root_content);
     }
 
     @Override
@@ -137,10 +138,10 @@ public class MyInvestmentProgressActivity extends BaseActivity {
         } else if (R.id.tv_contract == v.getId()) {
             getContractData();
         } else if (R.id.title_bar_other_btn == v.getId()) {
-            Intent i = new Intent(this, BondsListActivity.class);
-            i.putExtra("bid_period", detail.period);
-            i.putExtra("bid_no", detail.bidNo);
-            startActivity(i);
+            Intent intent = new Intent(this, BondsListActivity.class);
+            intent.putExtra("bid_period", detail.period);
+            intent.putExtra("bid_no", detail.bidNo);
+            startActivity(intent);
         }
     }
 
@@ -254,11 +255,11 @@ public class MyInvestmentProgressActivity extends BaseActivity {
     private void setHeaderViewData(BidProgressBean bidProgressBean) {
         if ("0".equals(bidProgressBean.state)) {
             middle_layout.setImageResource(R.drawable.ic_progress_gary);
-            right_progress_layout.setBackgroundColor(0);
+            right_progress_layout.setBackgroundColor(Color.TRANSPARENT);
             right_progress_layout.setText(StringUtil.getContent(bidProgressBean.event));
         } else if ("1".equals(bidProgressBean.state)) {
             middle_layout.setImageResource(R.drawable.ic_progress_red);
-            right_progress_layout.setBackgroundColor(0);
+            right_progress_layout.setBackgroundColor(Color.TRANSPARENT);
             right_progress_layout.setText(StringUtil.getContent(bidProgressBean.event));
             header_line.setBackgroundColor(mContext.getResources().getColor(R.color.orange_ff603e));
         } else if ("2".equals(bidProgressBean.state)) {
@@ -279,11 +280,11 @@ public class MyInvestmentProgressActivity extends BaseActivity {
         headerlineColor = mContext.getResources().getColor(R.color.orange_ff603e);
         if ("0".equals(bidProgressBean.state)) {
             bottom_middle_layout.setImageResource(R.drawable.ic_progress_gary);
-            bottom_right_progress_layout.setBackgroundColor(0);
+            bottom_right_progress_layout.setBackgroundColor(Color.TRANSPARENT);
             bottom_right_progress_layout.setText(StringUtil.getContent(bidProgressBean.event));
         } else if ("1".equals(bidProgressBean.state)) {
             bottom_middle_layout.setImageResource(R.drawable.ic_progress_red);
-            bottom_right_progress_layout.setBackgroundColor(0);
+            bottom_right_progress_layout.setBackgroundColor(Color.TRANSPARENT);
             bottom_right_progress_layout.setText(StringUtil.getContent(bidProgressBean.event));
         } else if ("2".equals(bidProgressBean.state)) {
             bottom_middle_layout.setImageResource(R.drawable.ic_progress_red);

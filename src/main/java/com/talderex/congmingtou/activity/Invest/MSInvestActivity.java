@@ -39,7 +39,6 @@ import com.talderex.congmingtou.view.passwordview.PassValitationPopwindow;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
-import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 import okhttp3.Call;
@@ -113,7 +112,7 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
      * Integer part of the minimum amount. It is both the minimum and the step that the amount must
      * be a multiple of.
      */
-    private String substring;
+    private String minAmount;
     private String myInterestCount;
     private String bidPre;
 
@@ -207,8 +206,8 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
                         //输入框内容
                         String minInvestAmount = mib.getConfirmMap().getMinInvestAmount();
                         // The minimum amount must contain a "."; for example "100.00" gives "100".
-                        substring = minInvestAmount.substring(0, minInvestAmount.indexOf("."));
-                        inputTzje.setHint(substring+"元起投,"+substring+"的倍数递增");
+                        minAmount = minInvestAmount.substring(0, minInvestAmount.indexOf("."));
+                        inputTzje.setHint(minAmount+"元起投,"+minAmount+"的倍数递增");
                         bidPre=mib.getConfirmMap().getPeriod();
                         // Only type 2 shows the term: period "180" shows 6 months, any other
                         // period shows 12 months.
@@ -259,15 +258,15 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
                 } else {
                     investAmount = inputTzje.getText().toString();
                 }
-                Intent Intent = new Intent();
-                Intent.putExtra("jiaXi", "invest");
-                Intent.putExtra("bidPre", bidPre);
-                Intent.putExtra("investAmount", investAmount);
-                Intent.putExtra("jxqId", jxqId);
-                Intent.setClass(MSInvestActivity.this, JXQ_Activity.class);
+                Intent intent = new Intent();
+                intent.putExtra("jiaXi", "invest");
+                intent.putExtra("bidPre", bidPre);
+                intent.putExtra("investAmount", investAmount);
+                intent.putExtra("jxqId", jxqId);
+                intent.setClass(MSInvestActivity.this, JXQ_Activity.class);
                 // The coupon screen must finish with result code 1001 and the "jxqid" and "jxqje"
                 // extras.
-                startActivityForResult(Intent, 1001);
+                startActivityForResult(intent, 1001);
             break;
             case R.id.layout_dqhcz:
                 showPopupWindow(dqhcazTv);
@@ -282,12 +281,12 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
                     // Both values are parsed as int, and an amount that is not a whole number is no
                     // multiple. For example, with a step of 100, 250 and 100.5 are rejected and 300
                     // passes.
-                    if (!TextUtils.isDigitsOnly(tzje) || Integer.parseInt(tzje)%Integer.parseInt(substring)!=0) {
-                        showToast("投资金额应为" + substring + "的整数倍");
+                    if (!TextUtils.isDigitsOnly(tzje) || Integer.parseInt(tzje)%Integer.parseInt(minAmount)!=0) {
+                        showToast("投资金额应为" + minAmount + "的整数倍");
                     } else if (type == 0)
                     {
-                        int i = Integer.parseInt(tzje);
-                        if (i > InvestDetailsActivity.maxInvestAmount) {
+                        int amount = Integer.parseInt(tzje);
+                        if (amount > InvestDetailsActivity.maxInvestAmount) {
                             showToast("投资金额过大");
                         } else {
                             new PassValitationPopwindow(MSInvestActivity.this,
@@ -390,19 +389,19 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
         // Recalculates only once the bid data is loaded and the amount is positive.
-        if (mib != null && !TextUtils.isEmpty(editable) && Double.valueOf(editable.toString()) > 0) scalNum(editable.toString());
+        if (mib != null && !TextUtils.isEmpty(editable) && Double.parseDouble(editable.toString()) > 0) scalNum(editable.toString());
     }
 
     /**
@@ -410,38 +409,34 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
      * example, 10000 at apr 12 for 180 days gives 1200 / 360 = 3.333333 per day, then × 180 =
      * 599.99994, shown as "600.00".
      */
-    private void scalNum(String s) {
+    private void scalNum(String amount) {
 
-        Double jxqjx = 0.0;
+        double jxqjx = 0.0;
         if (!jxqId.equals("-1")) {
             // jxqbfb is a percentage; for example "1.5" becomes 0.015.
-            jxqjx = Double.valueOf(jxqbfb) / 100;//加息券收益
+            jxqjx = Double.parseDouble(jxqbfb) / 100;//加息券收益
         }
 
         double fljd = 0;
         if (!flj.equals("0")) {
-            fljd = Double.valueOf(flj);
+            fljd = Double.parseDouble(flj);
         }
-        double v = Double.valueOf(s.toString()) + fljd;//本金+
-        double l = Double.valueOf(mib.getConfirmMap().getApr()) / 100 + jxqjx;//产品加加息券利率
-        int day = Integer.valueOf(mib.getConfirmMap().getPeriod());//天数
+        double principal = Double.parseDouble(amount) + fljd;//本金+
+        double rate = Double.parseDouble(mib.getConfirmMap().getApr()) / 100 + jxqjx;//产品加加息券利率
+        int day = Integer.parseInt(mib.getConfirmMap().getPeriod());//天数
         DecimalFormat df = new DecimalFormat("#0.######");
         DecimalFormat df1 = new DecimalFormat("#0.00");
-        DecimalFormat formater = new DecimalFormat();
-        formater.setMaximumFractionDigits(2);
-        formater.setGroupingSize(0);
-        formater.setRoundingMode(RoundingMode.FLOOR);
         //日收益
-        double v2 = Double.parseDouble(df.format(Double.parseDouble(df.format(v * l)) / 360));
+        double dailyIncome = Double.parseDouble(df.format(Double.parseDouble(df.format(principal * rate)) / 360));
 
         // DecimalFormat defaults to HALF_EVEN rounding, so the total shows at most 2 decimals.
-        tvYqsy.setText(""+ df1.format(day*v2));
+        tvYqsy.setText(df1.format(day * dailyIncome));
         if (type == 2) {
             // Reads back the already rounded total from the view. The monthly figure is total /
             // period × 30; for example 600.00 over 180 days gives 100.00.
-            Double ze = Double.valueOf(tvYqsy.getText().toString());
-            double v1 = ze / Double.valueOf(mib.getConfirmMap().getPeriod()) * 30;
-            tvMyfxje.setText("" + df1.format(v1));
+            double ze = Double.parseDouble(tvYqsy.getText().toString());
+            double monthlyIncome = ze / Double.parseDouble(mib.getConfirmMap().getPeriod()) * 30;
+            tvMyfxje.setText(df1.format(monthlyIncome));
         }
     }
 
@@ -449,10 +444,10 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
      * Maturity option picker. It dims the window to 0.7 while open and restores full opacity on
      * dismiss, and only the row matching dqhcz starts highlighted.
      */
-    private void showPopupWindow(View v) {
+    private void showPopupWindow(View anchor) {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_windos, null);
         final PopupWindow popupWindow = new PopupWindow(view,
-                -1,
+                WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT, true);
         //false时 pop无软键盘
         popupWindow.setTouchable(true);
@@ -480,7 +475,7 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
                 .getAttributes();
         lp.alpha = 0.7f;
         getWindow().setAttributes(lp);
-        popupWindow.showAsDropDown(v);
+        popupWindow.showAsDropDown(anchor);
         final ImageView s1 = (ImageView) view.findViewById(R.id.img_s1);
         final ImageView s2 = (ImageView) view.findViewById(R.id.img_s2);
         final ImageView s3 = (ImageView) view.findViewById(R.id.img_s3);
@@ -558,10 +553,8 @@ public class MSInvestActivity extends BaseActivity implements TextWatcher {
         // for example "88.5" shows "已使用88".
         if (resultCode == 1000) {
             flj = data.getStringExtra("flj");
-            double v = Double.valueOf(flj);
-            int v1 = (int) v;
-            int i = Integer.valueOf(v1);
-            fljBtn.setText("已使用" + i);
+            int welfareAmount = (int) Double.parseDouble(flj);
+            fljBtn.setText("已使用" + welfareAmount);
             Log.e("接收到福利金", flj);
             scalNum(inputTzje.getText().toString());
         }

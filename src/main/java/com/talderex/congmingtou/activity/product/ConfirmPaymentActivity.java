@@ -66,7 +66,7 @@ public class ConfirmPaymentActivity extends BaseActivity implements
 	private String userId;
 	private String ketou;
 
-	private double payMoney = 00;
+	private double payMoney = 0;
 
 	@Override
 	protected void loadViewLayout() {
@@ -84,19 +84,18 @@ public class ConfirmPaymentActivity extends BaseActivity implements
 
 	@Override
 	protected void findViewById() {
-		tv_investment_amount = (TextView) getView(R.id.tv_investment_amount);
-		tv_expected_year_rate = (TextView) getView(R.id.tv_expected_year_rate);
-		tv_expected_rate = (TextView) getView(R.id.tv_expected_rate);
-		tv_investment_period = (TextView) getView(R.id.tv_investment_period);
-		tv_investment_time = (TextView) getView(R.id.tv_investment_time);
-		tv_profit_repaymethod = (TextView) getView(R.id.tv_profit_repaymethod);
-		add_coupon_count = (TextView) getView(R.id.add_coupon_count);
-		principal_coupon_count = (TextView) getView(R.id.principal_coupon_count);
-		principal_coupon_layout = (RelativeLayout) getView(R.id.principal_coupon_layout);
-		add_coupon_layout = (RelativeLayout) getView(R.id.add_coupon_layout);
-		principal_coupon_layout = (RelativeLayout) getView(R.id.principal_coupon_layout);
-		tv_pay_moeny = (TextView) getView(R.id.tv_pay_moeny);
-		confirm_pay = (TextView) getView(R.id.confirm_pay);
+		tv_investment_amount = getView(R.id.tv_investment_amount);
+		tv_expected_year_rate = getView(R.id.tv_expected_year_rate);
+		tv_expected_rate = getView(R.id.tv_expected_rate);
+		tv_investment_period = getView(R.id.tv_investment_period);
+		tv_investment_time = getView(R.id.tv_investment_time);
+		tv_profit_repaymethod = getView(R.id.tv_profit_repaymethod);
+		add_coupon_count = getView(R.id.add_coupon_count);
+		principal_coupon_count = getView(R.id.principal_coupon_count);
+		principal_coupon_layout = getView(R.id.principal_coupon_layout);
+		add_coupon_layout = getView(R.id.add_coupon_layout);
+		tv_pay_moeny = getView(R.id.tv_pay_moeny);
+		confirm_pay = getView(R.id.confirm_pay);
 	}
 
 	@Override
@@ -268,20 +267,18 @@ public class ConfirmPaymentActivity extends BaseActivity implements
 			return;
 		}
 
-		String tempRate = confirmInfo.apr;
-		double originalRate = Double.parseDouble(tempRate);
+		double originalRate = Double.parseDouble(confirmInfo.apr);
 
-		String tempPeriod = confirmInfo.period;
-		int originalPeriod = Integer.parseInt(tempPeriod);
+		int originalPeriod = Integer.parseInt(confirmInfo.period);
 
 		// 加息券
 		if (!TextUtils.isEmpty(selectRate)) {
-			yearApr = Double.valueOf(selectRate) + originalRate;
+			yearApr = Double.parseDouble(selectRate) + originalRate;
 		} else {
 			yearApr = originalRate;
 		}
 
-		double expectedRate = Double.valueOf(confirmInfo.investMoney) * yearApr
+		double expectedRate = Double.parseDouble(confirmInfo.investMoney) * yearApr
 				/ 100 / 360 * originalPeriod;
 
 		tv_expected_rate.setText(StringUtil.getContent(String.format("%.2f元",

@@ -144,7 +144,6 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
         FontsUtils.setCMTFonts(mContext, tv_project_amount);
         FontsUtils.setCMTFonts(mContext, tv_invest_money);
         FontsUtils.setCMTFonts(mContext, tv_financial_item_yield);
-        FontsUtils.setCMTFonts(mContext, tv_project_amount);
         bar = getView(R.id.progressbar);
         progerss = getView(R.id.tv_product_progress);
         //立即投资，弹出框
@@ -172,7 +171,7 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
         viewPager.setOffscreenPageLimit(2);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -199,7 +198,7 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
             }
 
             @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPix) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabline.getLayoutParams();
                 // The tab line follows the swipe, one third of the screen per page. With a 1080 px
                 // screen the third is 360. At offset 0.5 from page 0 to 1, the margin is 0.5 * 360
@@ -396,8 +395,8 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
         // amount of 5000 with 1000 experience gold leaves 4000. With a minimum of 100 for new
         // investors, the button is enabled.
         double canInvestAmount = leftAmount - experienceGold;
-        double avaliableAmount = Double.parseDouble(details.minNewInvestAmount);
-        if (canInvestAmount >= avaliableAmount) {
+        double minNewInvestAmount = Double.parseDouble(details.minNewInvestAmount);
+        if (canInvestAmount >= minNewInvestAmount) {
             tv_immediate_investment.setEnabled(true);
         } else {
             tv_immediate_investment.setEnabled(false);
@@ -463,9 +462,9 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
             tv_financial_item_yield.setText(StringUtil.getContent(bids.apr));
             // loanSchedule must be an integer string, because Integer.parseInt accepts no
             // decimals. It is used directly as a percentage for the progress bar.
-            int progressBar = Integer.parseInt(bids.loanSchedule);
-            bar.setProgress(progressBar);
-            progerss.setText(progressBar + "%");
+            int progress = Integer.parseInt(bids.loanSchedule);
+            bar.setProgress(progress);
+            progerss.setText(progress + "%");
 
             ArrayList<SpannableStringUtils.TextSetting> textSettingList = new ArrayList<>();
             // 组装项目金额中的数字
@@ -519,8 +518,7 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
                 cashPwdDialog.getAvailableAmountTextView().setText(String.format("%.2f元", showMoeny));
             }
 
-            String startAmout = details.minInvestAmount;
-            startInvestmentAmount = NumberFormatUtils.toDouble(startAmout);
+            startInvestmentAmount = NumberFormatUtils.toDouble(details.minInvestAmount);
             // The hint states the multiple rule enforced in refreshBtnView. For example, a minimum
             // of 100 shows "100.00的整数倍".
             cashPwdDialog.getEditTextView().setHint(String.format("%.2f的整数倍", startInvestmentAmount));
@@ -534,18 +532,16 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
         investmentAmount = text;
         if (details != null) {
             // 利率详情核心数据
-            String aprString = details.apr;
-            double apr = Double.parseDouble(aprString);
-            String strPeriod = details.period;
-            int period = Integer.parseInt(strPeriod);
-            Double money = 0d;
+            double apr = Double.parseDouble(details.apr);
+            int period = Integer.parseInt(details.period);
+            double money = 0d;
             try {
                 if (!TextUtils.isEmpty(text)) {
                     // Expected return uses a 360-day year. For example, 10000 at an apr of 8 for a
                     // period of 90 gives 10000 * 8 / 100 / 360 * 90 = 200.00. A typed amount that
                     // is not a number is caught here and leaves money at 0. The apr and period
                     // parses above sit outside the try, so they need numeric strings.
-                    money = Double.valueOf(text) * apr / 100d / 360d * period;
+                    money = Double.parseDouble(text) * apr / 100d / 360d * period;
                 }
             } catch (Exception e) {
 
@@ -560,15 +556,13 @@ public class ProductDetailsActivity extends BaseActivity implements CashPwdDialo
     private void experienceRate() {
         if (details != null) {
             // 利率详情核心数据
-            String aprString = details.apr;
-            double apr = Double.parseDouble(aprString);
-            String strPeriod = details.period;
-            int period = Integer.parseInt(strPeriod);
+            double apr = Double.parseDouble(details.apr);
+            int period = Integer.parseInt(details.period);
             double money = 0;
             if (!TextUtils.isEmpty(details.cashInvestAmount) && !"no".equals(details.cashInvestAmount)) {
                 // Same 360-day formula as the typed amount, applied to the experience gold. The
                 // value "no" or empty means there is no experience gold, so 0.00 is shown.
-                money = Double.valueOf(details.cashInvestAmount) * apr / 100d / 360d * period;
+                money = Double.parseDouble(details.cashInvestAmount) * apr / 100d / 360d * period;
             }
             cashPwdDialog.getExperienceTextView().setText(String.format("%.2f元", money));
         }
