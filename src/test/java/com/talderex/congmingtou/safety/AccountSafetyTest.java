@@ -120,6 +120,7 @@ public class AccountSafetyTest {
     private static void keypad(String digits) {
         AdapterView<?> grid = (AdapterView<?>) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.numbers_gridView);
+        assertTrue(grid.getWidth() > 0); // the keys take the popup's width, as a finger needs
         for (char c : digits.toCharArray()) {
             int pos = c == '0' ? 10 : c - '1';
             grid.performItemClick(null, pos, pos);
