@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.talderex.congmingtou.R;
 import com.talderex.congmingtou.app.CMTApplication;
-import com.talderex.congmingtou.dialog.VersionUpdateDialog;
 import com.talderex.congmingtou.fragment.FinancialFragment;
 import com.talderex.congmingtou.fragment.FoundFragment;
 import com.talderex.congmingtou.fragment.MineFragment;
@@ -21,6 +20,7 @@ import com.talderex.congmingtou.network.bean.VersionUpdateBean;
 import com.talderex.congmingtou.util.CMTEmptyView;
 import com.talderex.congmingtou.util.NumberFormatUtils;
 import com.talderex.congmingtou.util.ToastManager;
+import com.talderex.congmingtou.view.VersionUpdateDialog;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;

@@ -19,7 +19,7 @@ import com.talderex.congmingtou.R;
 import java.lang.ref.WeakReference;
 
 /**
- * 版本更新提示（两代首页共用这一个实现，dialog.VersionUpdateDialog 指向这里）。
+ * 版本更新提示（两代首页共用这一个实现）。
  * status 2：可选更新，"以后再说" + "立即更新"；status 3：强制更新，只有"立即更新"，不能取消。
  * "立即更新"用浏览器（ACTION_VIEW）打开下载地址。
  */
